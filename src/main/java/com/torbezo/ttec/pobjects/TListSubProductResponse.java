@@ -1,0 +1,36 @@
+package com.torbezo.ttec.pobjects;
+
+import com.fentavik.handsome.core.Response;
+
+import java.util.ArrayList;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+
+/**
+ * Unknown JSON properties are skipped instead of failing deserialization.
+ */
+@JsonIgnoreProperties(ignoreUnknown=true)
+public class TListSubProductResponse extends Response {
+	
+	/**
+	 * A public field with no accessors. It is null unless the listSubProduct key is present; it
+	 * never defaults to an empty list.
+	 */
+	public ArrayList<TCategoryProductEntity> listSubProduct;
+	public String cacheStatus;
+	public String visibleMessage;
+	public String callbackTag;
+	
+	public TListSubProductResponse() { }
+
+	public void setCacheStatus(String _cacheStatus) { cacheStatus = _cacheStatus; }
+	public String getCacheStatus() { return cacheStatus; }
+
+	public void setVisibleMessage(String _visibleMessage) { visibleMessage = _visibleMessage; }
+	public String getVisibleMessage() { return visibleMessage; }
+
+	public void setCallbackTag(String _callbackTag) { callbackTag = _callbackTag; }
+	public String getCallbackTag() { return callbackTag; }
+
+	
+}
