@@ -36,4 +36,11 @@ public class Interfaces {
 		public void onsendorder(boolean b);
 	}
 	
+	/**
+	 * MainActivity hands the chosen filter on to ProductListFragment through this.
+	 */
+	public interface setFilterinterface {
+		void set();
+	}
+	
 }

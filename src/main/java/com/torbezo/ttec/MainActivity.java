@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -151,7 +152,7 @@ public class MainActivity extends ActionBarActivity implements
 	 * Points at the most recently attached ProductListFragment. sendData calls it, so a list must
 	 * have been attached at least once before the filter dialog reports back.
 	 */
-	private setFilterinterface mse; // interface for setting filtertypes to ProductListFragment
+	private Interfaces.setFilterinterface mse; // interface for setting filtertypes to ProductListFragment
 	public ArrayList<String> bannerLands,bannerPorts;  // banner urls for landscape and portrait
 	/**
 	 * Null before the first connection and again after onServiceDisconnected. Every use must check
@@ -240,7 +241,7 @@ public class MainActivity extends ActionBarActivity implements
 		// Only ProductListFragment instances become the filter target. Other fragments leave mse
 		// unchanged.
 		if (fragment instanceof ProductListFragment) {
-			mse = (setFilterinterface) fragment;
+			mse = (Interfaces.setFilterinterface) fragment;
 
 		}
 
@@ -257,11 +258,6 @@ public class MainActivity extends ActionBarActivity implements
 
 		FilterFragment ff = FilterFragment.newInstance(productList);
 		 ff.show(getSupportFragmentManager(), "filterfrag");
-	}
-
-	public interface setFilterinterface {
-
-		void set();
 	}
 
 	/**
@@ -462,7 +458,7 @@ public class MainActivity extends ActionBarActivity implements
 			}
 			else{
 				if(placeholderbackground!=null)
-					Picasso.with(this).load(isLargeAndLand? bannerLands.get(0).replace("https", "http") : bannerPorts.get(0).replace("https", "http")).into(placeholderbackground);
+					Picasso.with(this).load(isLargeAndLand? bannerLands.get(0).replace("https", "http") : bannerPorts.get(0).replace("https", "http")).into(downloadBackGround);
 			Log.i("mainactivity", "dstBmp downloaded");
 			}
 			
@@ -495,7 +491,13 @@ public class MainActivity extends ActionBarActivity implements
 		
 	}
 
+	/**
+	 * The banner fills the container behind the categories and devices tabs; the other tabs paint
+	 * over it.
+	 */
 	private void setBackGround() {
+		if (dstBmp != null)
+			findViewById(R.id.main_container).setBackgroundDrawable(new BitmapDrawable(getResources(), dstBmp));
 	}
 
 

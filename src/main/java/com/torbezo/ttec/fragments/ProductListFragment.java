@@ -47,7 +47,7 @@ import com.torbezo.ttec.pobjects.TSaveOrderResponse;
 import java.util.ArrayList;
 import java.util.Collection;
 
-public class ProductListFragment extends Fragment implements MainActivity.setFilterinterface,
+public class ProductListFragment extends Fragment implements Interfaces.setFilterinterface,
 		Interfaces.AdapterClicksListener, Interfaces.OrderStatListener {
 
 	public String title;
