@@ -87,6 +87,32 @@ public class Phone {
 		return a;
 	}
 
+	/** Starts the activity an intent names (one a receiver or a notification started), through its whole start. */
+	@SuppressWarnings("unchecked")
+	public <T extends Activity> T start(Intent i) throws Exception {
+		T a = (T) Robolectric.buildActivity((Class<T>) Class.forName(i.getComponent().getClassName()), i).setup().get();
+		settle();
+		return a;
+	}
+
+	/** Runs what the main looper holds for the next ms milliseconds (e.g. a postDelayed), then settles. */
+	public void later(long ms) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+		settle();
+	}
+
+	/**
+	 * Waits until MainActivity's background image has arrived and is kept under "back": Picasso hands
+	 * its results over in batches 200 ms apart on Robolectric's clock, which moves only when told.
+	 * A second MainActivity (one a push opens) then reads it from there, as on a phone.
+	 */
+	public void background() throws InterruptedException {
+		for (int i = 0; i < 500 && !TTecApplication.dsiDiskLruCache.containsKey("back"); i++) {
+			later(200);
+			Thread.sleep(10);
+		}
+	}
+
 	/** From the launcher to the main screen. */
 	public MainActivity launch() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

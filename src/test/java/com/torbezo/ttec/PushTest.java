@@ -1,12 +1,23 @@
 package com.torbezo.ttec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.fragments.CampaignsFrag;
+import com.torbezo.ttec.fragments.ProductDetailFragment;
+import com.torbezo.ttec.pobjects.TCampaignEntity;
+
+import java.util.ArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -14,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -44,5 +56,60 @@ public class PushTest {
 		Intent open = shadowOf(phone.app).getNextStartedActivity();
 		assertEquals(GetPushActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("Yar\u0131n", new JSONObject(open.getStringExtra("com.parse.Data")).getString("info"));
+	}
+
+	/** Parse's open broadcast for a push with this data, as the phone delivers it; the activity it opens. */
+	private GetPushActivity open(String data) throws Exception {
+		phone.app.sendBroadcast(new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data", data));
+		phone.settle();
+		return phone.start(shadowOf(phone.app).getNextStartedActivity());
+	}
+
+	@Test
+	public void productPushOpensMainOnThatProductsDetail() throws Exception {
+		phone.launch();
+		phone.background();
+		GetPushActivity push = open("{\"alert\":\"Yeni \u015farj\",\"type\":\"urun\",\"info\":\"1023\"}");
+
+		MainActivity main = phone.next(push);
+		phone.later(400);
+		assertEquals("openproductdetail", main.getIntent().getAction());
+		Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+		assertTrue(shown instanceof ProductDetailFragment);
+		assertEquals("Galaxy S8 H\u0131zl\u0131 \u015earj", ((TextView) shown.getView().findViewById(R.id.detail_producttitle)).getText().toString());
+		assertTrue(push.isFinishing());
+	}
+
+	@Test
+	public void announcementPushShowsDialogAndTamamOpensMain() throws Exception {
+		phone.launch();
+		phone.background();
+		GetPushActivity push = open("{\"alert\":\"Bayram\",\"type\":\"duyuru\",\"info\":\"Ofis kapal\u0131\"}");
+
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Bayram", shadowOf(dialog).getTitle().toString());
+		assertEquals("Ofis kapal\u0131", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		phone.settle();
+		assertTrue(phone.next(push) instanceof MainActivity);
+		assertTrue(push.isFinishing());
+	}
+
+	@Test
+	public void campaignPushReplacesCampaignsAndOpensTheCampaignsTab() throws Exception {
+		phone.launch();
+		phone.background();
+		TtecDbService db = TtecDbService.getShatedInstance(phone.app);
+		int served = db.getCampaings().size();
+		GetPushActivity push = open("{\"alert\":\"Kampanya\",\"type\":\"kampanya\",\"info\":\"\"}");
+
+		MainActivity main = phone.next(push);
+		assertEquals("opencampaigns", main.getIntent().getAction());
+		assertEquals(served, db.getCampaings().size());
+		Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+		assertTrue(shown instanceof CampaignsFrag);
+		ArrayList<String> texts = Phone.texts(shown.getView());
+		for (TCampaignEntity c : db.getCampaings())
+			assertTrue(c.getBanner_Name(), texts.contains(c.getBanner_Name()));
 	}
 }
