@@ -31,6 +31,8 @@ public class Phone {
 
 	public StubServer server;
 	public Application app;
+	/** The services runServices ran, in order. */
+	public ArrayList<Service> services = new ArrayList<Service>();
 
 	public Phone() throws Exception {
 		server = StubServer.start(0);
@@ -72,8 +74,8 @@ public class Phone {
 		Intent i;
 		while ((i = shadowOf(app).getNextStartedService()) != null)
 			if (i.getComponent().getClassName().startsWith("com.torbezo.ttec")) {
-				Robolectric.buildService((Class<Service>) Class.forName(i.getComponent().getClassName()), i).create()
-						.startCommand(0, 1);
+				services.add(Robolectric.buildService((Class<Service>) Class.forName(i.getComponent().getClassName()), i).create()
+						.startCommand(0, 1).get());
 				settle();
 			}
 	}

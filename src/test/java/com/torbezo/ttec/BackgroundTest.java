@@ -1,0 +1,69 @@
+package com.torbezo.ttec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.GridView;
+
+import com.torbezo.ttec.background.GetProductService;
+import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.pobjects.TCategoryProductEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundTest {
+
+	// The seed's new, popular and coming-soon products (dashboard types 0, 1, 2)
+	private static final List<List<Integer>> SEED = Arrays.asList(Arrays.asList(1001, 1006, 1011, 1016, 1021, 1026),
+			Arrays.asList(1002, 1006, 1010, 1014, 1018, 1022, 1026), Arrays.asList(1004, 1010, 1015, 1021, 1026));
+
+	private Phone phone;
+
+	@Before
+	public void start() throws Exception {
+		phone = new Phone();
+	}
+
+	@After
+	public void stop() {
+		phone.stop();
+	}
+
+	private static List<Integer> ids(List<TCategoryProductEntity> products) {
+		ArrayList<Integer> out = new ArrayList<Integer>();
+		for (TCategoryProductEntity p : products)
+			out.add(p.stockId);
+		return out;
+	}
+
+	@Test
+	public void prefetchStoresEachDashboardThatTheFeaturedTabShows() throws Exception {
+		MainActivity main = phone.launch();
+
+		GetProductService service = (GetProductService) phone.services.get(0);
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		main.findViewById(R.id.onetab).performClick();
+		phone.settle();
+		int[] subtabs = { R.id.yenilertab, R.id.populartab, R.id.soontab };
+		for (int t = 0; t < 3; t++) {
+			assertEquals(SEED.get(t), ids(TtecDbService.getShatedInstance(main).getProductsByTag(t)));
+			main.findViewById(subtabs[t]).performClick();
+			phone.settle();
+			GridView grid = (GridView) main.findViewById(R.id.gridview);
+			ArrayList<TCategoryProductEntity> shown = new ArrayList<TCategoryProductEntity>();
+			for (int i = 0; i < grid.getAdapter().getCount(); i++)
+				shown.add((TCategoryProductEntity) grid.getAdapter().getItem(i));
+			assertEquals(SEED.get(t), ids(shown));
+		}
+	}
+}
