@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.torbezo.ttec.background.GetProductService;
 import com.torbezo.ttec.database.TtecDbService;
@@ -19,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -65,5 +72,33 @@ public class BackgroundTest {
 				shown.add((TCategoryProductEntity) grid.getAdapter().getItem(i));
 			assertEquals(SEED.get(t), ids(shown));
 		}
+	}
+
+	@Test
+	public void bootNotifiesTheNewProductNotHeldYetAndItsNoticeOpensItsDetail() throws Exception {
+		phone.launch();
+		phone.background();
+		TtecDbService db = TtecDbService.getShatedInstance(phone.app);
+		db.open();
+		db.deleteOneProductByTAG("0", "1026");
+		db.close();
+
+		phone.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		phone.settle();
+		phone.runServices();
+
+		ShadowNotificationManager notices = shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE));
+		assertEquals(1, notices.size());
+		Notification n = notices.getNotification(1026);
+		assertEquals("TTec Yeni \u00dcr\u00fcn", shadowOf(n).getContentTitle());
+		assertEquals("iPhone 7 Cam Ekran Koruyucu", shadowOf(n).getContentText());
+		assertEquals(SEED.get(0).size(), db.getProductsByTag(0).size());
+		assertTrue(shadowOf(phone.services.get(phone.services.size() - 1)).isStoppedBySelf());
+
+		n.contentIntent.send();
+		MainActivity main = phone.start(shadowOf(phone.app).getNextStartedActivity());
+		phone.later(400);
+		Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+		assertEquals("iPhone 7 Cam Ekran Koruyucu", ((TextView) shown.getView().findViewById(R.id.detail_producttitle)).getText().toString());
 	}
 }

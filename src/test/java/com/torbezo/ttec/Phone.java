@@ -13,14 +13,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
+import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.location.LocService;
 import com.torbezo.ttec.pobjects.LocalStatics;
 import com.torbezo.ttec.stubserver.StubServer;
 
 import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Does the host's part under Robolectric, as a phone would: starts the replacement server and
@@ -28,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
  * and waits for the request threads.
  */
 public class Phone {
+
+	private static final AtomicInteger tasks = new AtomicInteger();
 
 	public StubServer server;
 	public Application app;
@@ -40,6 +46,27 @@ public class Phone {
 		com.fentavik.handsome.core.LocalStatics.Host = LocalStatics.Host;
 		ParseTasksAddSpecialValue.Endpoint = server.base + "PushService/AddSpecialValue";
 		app = RuntimeEnvironment.getApplication();
+		// AsyncTasks (ParseTasksAddSpecialValue) each run on a thread of their own, counted until they end.
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			@Override
+			public void execute(final Runnable r) {
+				tasks.incrementAndGet();
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							r.run();
+						} finally {
+							tasks.decrementAndGet();
+						}
+					}
+				}, "AsyncTask").start();
+			}
+		});
+		// A new phone: the database singleton of an earlier test's application would carry its tables over.
+		java.lang.reflect.Field db = TtecDbService.class.getDeclaredField("sharedInstance");
+		db.setAccessible(true);
+		db.set(null, null);
 		LocService loc = Robolectric.setupService(LocService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocService.class),
 				loc.onBind(new Intent(app, LocService.class)));
@@ -61,6 +88,12 @@ public class Phone {
 	}
 
 	private static boolean busy() {
+		if (tasks.get() > 0)
+			return true;
+		// The app's request threads are unnamed; one just started shows no frame of its request yet.
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().matches("Thread-\\d+"))
+				return true;
 		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
 			for (StackTraceElement e : stack)
 				if (e.getMethodName().equals("HandsomeRun") || e.getClassName().startsWith(ParseTasksAddSpecialValue.class.getName()))
