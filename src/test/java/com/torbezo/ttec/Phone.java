@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
@@ -156,6 +159,34 @@ public class Phone {
 		MainActivity main = next(splash);
 		runServices();
 		return main;
+	}
+
+	/** Clicks the row of a menu list or grid whose item has this title. */
+	public void pick(AdapterView<?> list, String title) throws InterruptedException {
+		for (int p = 0; p < list.getCount(); p++)
+			if (title.equals(((TTecListItem) list.getItemAtPosition(p)).getItemTitle())) {
+				list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getItemIdAtPosition(p));
+				settle();
+				return;
+			}
+		throw new AssertionError("no " + title);
+	}
+
+	/** Opens the "Fazlas\u0131" tab and clicks its item with this title. */
+	public void fazlasi(MainActivity main, String title) throws InterruptedException {
+		main.findViewById(R.id.fazlatab).performClick();
+		settle();
+		pick((AdapterView<?>) main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView(), title);
+	}
+
+	/** Logs in through Fazlas\u0131 \u2192 Giri\u015f, as a partner or an employee. */
+	public void login(MainActivity main, String account, String password, boolean employee) throws InterruptedException {
+		fazlasi(main, "Giri\u015f");
+		((EditText) main.findViewById(R.id.settings_username)).setText(account);
+		((EditText) main.findViewById(R.id.settings_password)).setText(password);
+		((RadioButton) main.findViewById(R.id.settings_employee)).setChecked(employee);
+		main.findViewById(R.id.settings_login).performClick();
+		settle();
 	}
 
 	/** The texts of the shown TextViews under a view, in order. */

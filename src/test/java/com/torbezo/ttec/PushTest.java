@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
+import com.parse.ParseInstallation;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.fragments.CampaignsFrag;
 import com.torbezo.ttec.fragments.ProductDetailFragment;
@@ -111,5 +112,19 @@ public class PushTest {
 		ArrayList<String> texts = Phone.texts(shown.getView());
 		for (TCampaignEntity c : db.getCampaings())
 			assertTrue(c.getBanner_Name(), texts.contains(c.getBanner_Name()));
+	}
+
+	@Test
+	public void loginLogoutAndAnotherLoginRetagTheDeviceAtThePushService() throws Exception {
+		MainActivity main = phone.launch();
+		// Parse has no device token here; the app sends the text null, under which the device is kept.
+		String device = String.valueOf(ParseInstallation.getCurrentInstallation().getString("deviceToken"));
+
+		phone.login(main, "bayi", "bayi1", false);
+		assertEquals("CMPT", phone.server.specialValues(device).get("UserType"));
+		phone.fazlasi(main, "\u00c7\u0131k\u0131\u015f");
+		assertEquals("ANON", phone.server.specialValues(device).get("UserType"));
+		phone.login(main, "personel", "personel1", true);
+		assertEquals("EMPL", phone.server.specialValues(device).get("UserType"));
 	}
 }
