@@ -1308,7 +1308,7 @@ public class MainActivity extends ActionBarActivity implements
 			else{
 				// Two title fragments also log an analytics event. Every other item opens its URL
 				// in DetailFrag on the back stack.
-				if(item.getItemTitle().contains("sos")) FlurrySosyalAg();
+				if(item.getItemTitle().contains("Sos")) FlurrySosyalAg();
 				if(item.getItemTitle().contains("ti\u015fim")) FlurryIletisim();
 			ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right,R.anim.slide_in_left, R.anim.slide_out_right)
 				.replace(R.id.main_container, DetailFrag.newInstance(item.getUrl())).addToBackStack(null).commit();

@@ -164,7 +164,7 @@ public class Phone {
 	/** Clicks the row of a menu list or grid whose item has this title. */
 	public void pick(AdapterView<?> list, String title) throws InterruptedException {
 		for (int p = 0; p < list.getCount(); p++)
-			if (title.equals(((TTecListItem) list.getItemAtPosition(p)).getItemTitle())) {
+			if (list.getItemAtPosition(p) instanceof TTecListItem && title.equals(((TTecListItem) list.getItemAtPosition(p)).getItemTitle())) {
 				list.performItemClick(list.getAdapter().getView(p, null, list), p, list.getItemIdAtPosition(p));
 				settle();
 				return;
