@@ -101,4 +101,14 @@ public class BackgroundTest {
 		Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
 		assertEquals("iPhone 7 Cam Ekran Koruyucu", ((TextView) shown.getView().findViewById(R.id.detail_producttitle)).getText().toString());
 	}
+
+	@Test
+	public void bootWithoutASavedLoginStopsWithoutAsking() throws Exception {
+		phone.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		phone.settle();
+		phone.runServices();
+
+		assertTrue(shadowOf(phone.services.get(0)).isStoppedBySelf());
+		assertEquals(0, shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
 }

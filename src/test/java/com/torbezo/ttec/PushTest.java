@@ -59,6 +59,23 @@ public class PushTest {
 		assertEquals("Yar\u0131n", new JSONObject(open.getStringExtra("com.parse.Data")).getString("info"));
 	}
 
+	@Test
+	public void gcmMessagesThatAreNoWholePushPostNothing() throws Exception {
+		phone.app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.torbezo.ttec")
+				.putExtra("message_type", "deleted_messages"), null);
+		phone.settle();
+		phone.app.sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory("com.torbezo.ttec")
+				.putExtra("data", "{\"type\":\"duyuru\",\"info\":\"alert yok\"}"), null);
+		phone.settle();
+
+		assertEquals(0, shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+	}
+
+	@Test
+	public void pushDataWithoutATypeClosesGetPush() throws Exception {
+		assertTrue(open("{\"alert\":\"Merhaba\"}").isFinishing());
+	}
+
 	/** Parse's open broadcast for a push with this data, as the phone delivers it; the activity it opens. */
 	private GetPushActivity open(String data) throws Exception {
 		phone.app.sendBroadcast(new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data", data));

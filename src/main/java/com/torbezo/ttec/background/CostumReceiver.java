@@ -19,8 +19,10 @@ public class CostumReceiver extends BroadcastReceiver
     {
 		Log.i(TAG, "onrecieve");
 		  
-		// Null when the intent carries a message_type or its data extra is not valid JSON.
+		// Null when the intent carries a message_type or its data extra is not valid JSON: no push.
 		JSONObject _pushPayload = convertGcmIntentToJSONObject(intent);
+		if (_pushPayload == null)
+			return;
 		Log.i(TAG, "PAYLOAD==>  "+_pushPayload.toString());
 		
         try 
