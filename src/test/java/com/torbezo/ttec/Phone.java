@@ -58,11 +58,15 @@ public class Phone {
 		throw new AssertionError("still busy");
 	}
 
+	// A request thread just started has no frames yet: it counts as busy too.
 	private static boolean busy() {
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
-			for (StackTraceElement e : stack)
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getValue().length == 0 && t.getKey().getName().matches("Thread-\\d+"))
+				return true;
+			for (StackTraceElement e : t.getValue())
 				if (e.getMethodName().equals("HandsomeRun") || e.getClassName().startsWith(ParseTasksAddSpecialValue.class.getName()))
 					return true;
+		}
 		return false;
 	}
 
@@ -108,5 +112,35 @@ public class Phone {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
 				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
 		return out;
+	}
+
+	/** Lets the app's delayed steps (Handler.postDelayed) run: the clock moves on by ms. */
+	public void later(long ms) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+		settle();
+	}
+
+	/** The screen shown in the main container. */
+	public static android.support.v4.app.Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	/** Taps the Fazlas\u0131 tab and gives the titles of its items. */
+	public ArrayList<String> fazlasi(MainActivity main) throws Exception {
+		main.findViewById(R.id.fazlatab).performClick();
+		settle();
+		ArrayList<String> out = new ArrayList<String>();
+		android.widget.GridView grid = (android.widget.GridView) shown(main).getView();
+		for (int i = 0; i < grid.getCount(); i++)
+			out.add(((TTecListItem) grid.getItemAtPosition(i)).getItemTitle());
+		return out;
+	}
+
+	/** Taps the Fazlas\u0131 tab, then its item with that title. */
+	public void fazlasi(MainActivity main, String title) throws Exception {
+		int i = fazlasi(main).indexOf(title);
+		android.widget.GridView grid = (android.widget.GridView) shown(main).getView();
+		grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, 0);
+		settle();
 	}
 }
