@@ -669,7 +669,7 @@ public void sendUpdateCordinateRequest(TCompanyEntity company, TCompanyBranchEnt
 				Toast.makeText(parent, "Konum güncelleme başarılı", Toast.LENGTH_LONG).show();
 				marker.setDraggable(false);
 				//update bayi and branches on list
-				if (companiesOnMap!=null&&companiesOnMap.size()>0) {
+				if (branch==null&&companiesOnMap!=null&&companiesOnMap.size()>0) {
 				// This break leaves the switch from inside the try and skips the close call below;
 				// the loading dialog was already closed above, so it is not left open.
 				companiesOnMap.get(getlistposCompany(marker.getTitle())).latitude=latitude;
