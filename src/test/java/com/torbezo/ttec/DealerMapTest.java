@@ -16,8 +16,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
+import com.torbezo.ttec.fragments.AddPotantialCompanyDialogFragment;
 import com.torbezo.ttec.fragments.Bayi;
 import com.torbezo.ttec.fragments.EskiZiyareler;
+import com.torbezo.ttec.fragments.SelectMapPosDialogFragment;
 import com.torbezo.ttec.fragments.ZiyaretRaporu;
 
 import java.util.ArrayList;
@@ -148,7 +150,7 @@ public class DealerMapTest {
 		assertEquals(first.latitude, marker(main, KADIKOY).getPosition().latitude, 1e-9);
 	}
 
-	private void fill(int id, String text) {
+	static void fill(MainActivity main, int id, String text) {
 		EditText e = (EditText) Phone.shown(main).getView().findViewById(id);
 		e.setText(e.getText() + text);
 	}
@@ -161,9 +163,9 @@ public class DealerMapTest {
 		assertTrue(Phone.shown(main) instanceof ZiyaretRaporu);
 		assertTrue(Phone.texts(Phone.shown(main).getView()).contains("Enlem : 40.99"));
 
-		fill(R.id.ziyaret_baslik, "Sipari\u015f g\u00f6r\u00fc\u015fmesi");
-		fill(R.id.ziyaret_icerik, "Yeni fiyat listesi verildi.");
-		fill(R.id.gorusulen_yetkili, "Ay\u015fe Y\u0131lmaz");
+		fill(main, R.id.ziyaret_baslik, "Sipari\u015f g\u00f6r\u00fc\u015fmesi");
+		fill(main, R.id.ziyaret_icerik, "Yeni fiyat listesi verildi.");
+		fill(main, R.id.gorusulen_yetkili, "Ay\u015fe Y\u0131lmaz");
 		click(R.id.kaydet);
 		assertEquals("Ziyaret raporu g\u00f6nderildi", ShadowToast.getTextOfLatestToast());
 		phone.later(500);
@@ -193,5 +195,41 @@ public class DealerMapTest {
 		phone.later(500);
 		assertEquals("Daha \u00f6nce Ziyaret verisi girilmemi\u015f", ShadowToast.getTextOfLatestToast());
 		assertTrue(Phone.shown(main) instanceof Bayi);
+	}
+
+	private Fragment dialog(Class<?> c) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments())
+			if (c.isInstance(f))
+				return f;
+		throw new AssertionError(c);
+	}
+
+	@Test
+	public void potentialDealerNeedsItsFieldsAndIsSavedAtThePickedPosition() throws Exception {
+		openMap();
+		click(R.id.newbayi);
+		android.view.View form = dialog(AddPotantialCompanyDialogFragment.class).getView();
+		form.findViewById(R.id.kaydet).performClick();
+		assertEquals("Firma ad\u0131 zorunlu bir aland\u0131r!", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.companyName_edit)).setText("Moda Telekom");
+		((EditText) form.findViewById(R.id.tax_unit)).setText("Kad\u0131k\u00f6y");
+		((EditText) form.findViewById(R.id.tax_no)).setText("1234567890");
+		form.findViewById(R.id.kaydet).performClick();
+		assertEquals("Yetkili zorunlu bir aland\u0131r!", ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.companyYetkili_edit)).setText("Can Demir");
+
+		form.findViewById(R.id.cancel_coordinat).performClick();
+		phone.settle();
+		Fragment picker = dialog(SelectMapPosDialogFragment.class);
+		map(picker).getOnMapLongClickListener().onMapLongClick(new LatLng(40.98, 29.02));
+		picker.getView().findViewById(R.id.sec).performClick();
+		phone.settle();
+		assertEquals("Enlem : 40.98", ((EditText) form.findViewById(R.id.enlem)).getText().toString());
+		form.findViewById(R.id.kaydet).performClick();
+		phone.settle();
+		assertEquals("Bayi kaydedildi.", ShadowToast.getTextOfLatestToast());
+
+		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
+		assertEquals(40.98, marker(main, "Moda Telekom").getPosition().latitude, 1e-9);
 	}
 }

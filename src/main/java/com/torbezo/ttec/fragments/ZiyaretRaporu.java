@@ -60,14 +60,15 @@ public class ZiyaretRaporu extends Fragment{
 	
 	/**
 	 * Sets company and branch straight on the instance, and either may be null. This overload
-	 * leaves loc unset, while the three-argument one also supplies the position that is shown and
-	 * sent.
+	 * has no fix, so it shows and sends 0,0 (read as no location), while the three-argument one
+	 * also supplies the position that is shown and sent.
 	 */
 	public static ZiyaretRaporu newinstance(TCompanyEntity bayi , TCompanyBranchEntity sube)
 	{
 		ZiyaretRaporu fragment = new ZiyaretRaporu();
 		fragment.company = bayi;
 		fragment.branch = sube;
+		fragment.loc = new Location("");
 		
 		return fragment;
 	}
