@@ -75,8 +75,10 @@ public class LocService extends Service {
 		driver.addGPStoUpdates();		
 	}
 	public void stopGPS() {
+		Handler h = driver.LocationChangedHandler;
 		driver = null;
 		driver = new Driver(this);
+		driver.LocationChangedHandler = h;
     	driver.Start();
     	driver.removeGPSfromUpdates();
 	}

@@ -1,0 +1,68 @@
+package com.torbezo.ttec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.torbezo.ttec.engines.SharedPrefencesEngine;
+import com.torbezo.ttec.fragments.Bayi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 10: the fixes LocationManager gets reach MainActivity.getLocation through the bound LocService. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest {
+
+	Phone phone;
+
+	@Before
+	public void start() throws Exception {
+		phone = new Phone();
+	}
+
+	@After
+	public void stop() {
+		phone.stop();
+	}
+
+	@Test
+	public void newLocationReachesGetLocation() throws Exception {
+		MainActivity main = phone.launch();
+		DealerMapTest.locate(phone, 40.99, 29.03);
+
+		assertEquals(40.99, main.getLocation().getLatitude(), 1e-9);
+		assertEquals(29.03, main.getLocation().getLongitude(), 1e-9);
+	}
+
+	@Test
+	public void locationsStillArriveAfterTheDealerMapIsLeft() throws Exception {
+		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
+		pref.setStringPreferences("type", LoginTypes.EMPLOYEE);
+		pref.setStringPreferences("account", "personel");
+		pref.setStringPreferences("password", "personel1");
+		MainActivity main = phone.launch();
+		DealerMapTest.locate(phone, 40.99, 29.03);
+		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
+		assertTrue(Phone.shown(main) instanceof Bayi);
+		main.findViewById(R.id.onetab).performClick();
+		phone.later(6000);
+
+		DealerMapTest.locate(phone, 41.05, 29.01);
+		assertEquals(41.05, main.getLocation().getLatitude(), 1e-9);
+		// A fix the phone knows without a callback comes when getLocation asks for it.
+		Location gps = new Location(LocationManager.GPS_PROVIDER);
+		gps.setLatitude(41.1);
+		shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps);
+		main.getLocation();
+		phone.settle();
+		assertEquals(41.1, main.getLocation().getLatitude(), 1e-9);
+	}
+}
