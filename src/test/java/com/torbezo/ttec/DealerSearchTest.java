@@ -12,7 +12,6 @@ import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.Bayi;
 import com.torbezo.ttec.fragments.BayiSearchFragment;
 import com.torbezo.ttec.fragments.SelectMapPosDialogFragment;
-import com.torbezo.ttec.fragments.ZiyaretRaporu;
 
 import java.util.Arrays;
 
