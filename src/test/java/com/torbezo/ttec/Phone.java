@@ -201,4 +201,20 @@ public class Phone {
 				out.addAll(texts(((ViewGroup) v).getChildAt(i)));
 		return out;
 	}
+
+	/** The screen shown in the main container. */
+	public static android.support.v4.app.Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	/** Taps the Fazlas\u0131 tab and gives the titles of its items. */
+	public ArrayList<String> fazlasi(MainActivity main) throws Exception {
+		main.findViewById(R.id.fazlatab).performClick();
+		settle();
+		ArrayList<String> out = new ArrayList<String>();
+		android.widget.GridView grid = (android.widget.GridView) shown(main).getView();
+		for (int i = 0; i < grid.getCount(); i++)
+			out.add(((TTecListItem) grid.getItemAtPosition(i)).getItemTitle());
+		return out;
+	}
 }
