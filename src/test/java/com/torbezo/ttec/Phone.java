@@ -3,6 +3,7 @@ package com.torbezo.ttec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -10,17 +11,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
+import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.location.LocService;
 import com.torbezo.ttec.pobjects.LocalStatics;
 import com.torbezo.ttec.stubserver.StubServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the host's part under Robolectric, as a phone would: starts the replacement server and
@@ -38,6 +46,8 @@ public class Phone {
 		com.fentavik.handsome.core.LocalStatics.Host = LocalStatics.Host;
 		ParseTasksAddSpecialValue.Endpoint = server.base + "PushService/AddSpecialValue";
 		app = RuntimeEnvironment.getApplication();
+		// A new phone has a new app's database; the shared service would keep the last test's.
+		ReflectionHelpers.setStaticField(TtecDbService.class, "sharedInstance", null);
 		LocService loc = Robolectric.setupService(LocService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocService.class),
 				loc.onBind(new Intent(app, LocService.class)));
@@ -95,6 +105,42 @@ public class Phone {
 		MainActivity main = next(splash);
 		runServices();
 		return main;
+	}
+
+	/** Taps the row of a list or grid that shows the given text, as a finger would. */
+	public void tap(AdapterView<?> list, String text) throws InterruptedException {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+			if (texts(row).contains(text)) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError(text + " not in " + texts(list));
+	}
+
+	/** Types into the open quantity or text box dialog and presses its button. */
+	public void answer(String text) throws InterruptedException {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(d).getView()).setText(text);
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** Lets the given time pass on the main looper (delayed posts, frames), then settles. */
+	public void pass(int ms) throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		settle();
+	}
+
+	/** Scrolls a list down a little at a time, as a finger would, until it grows or ends. */
+	public void scrollToEnd(AbsListView list) throws InterruptedException {
+		int n = list.getAdapter().getCount();
+		while (list.getAdapter().getCount() == n && list.canScrollList(1)) {
+			list.scrollListBy(20);
+			pass(20);
+		}
 	}
 
 	/** The texts of the shown TextViews under a view, in order. */

@@ -3,6 +3,7 @@ package com.torbezo.ttec.database;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -194,16 +195,70 @@ public class TtecDbService
 		return insertID;
 	}
 
+	/**
+	 * The products addData stored under this list title, in the order they came, each with its
+	 * prices from the prices table. Opens and closes the database itself.
+	 */
 	public ArrayList<TCategoryProductEntity> getCategoryProductByCategoryName(
 			String categoryName) {
 		ArrayList<TCategoryProductEntity> products = new ArrayList<TCategoryProductEntity>();
 
+		this.open();
+		Cursor cursor = this.getDatabase().query("products", null, "ProductsCategory = ?",
+				new String[] { categoryName }, null, null, "ProductsRowId");
+		while (cursor.moveToNext()) {
+			TCategoryProductEntity p = new TCategoryProductEntity();
+			p.images = new ArrayList<String>(Arrays.asList(cursor.getString(
+					cursor.getColumnIndex("ProductsImages")).split(",")));
+			p.stockId = cursor.getInt(cursor.getColumnIndex("ProductsStockId"));
+			p.productId = cursor.getInt(cursor.getColumnIndex("ProductsId"));
+			p.productName = cursor.getString(cursor.getColumnIndex("ProductsName"));
+			p.barcod = cursor.getString(cursor.getColumnIndex("ProductsBarcod"));
+			p.brandName = cursor.getString(cursor.getColumnIndex("ProductsBranName"));
+			p.specialCode = cursor.getString(cursor.getColumnIndex("ProductsSpecialCode"));
+			p.stockCode = cursor.getString(cursor.getColumnIndex("ProductsStockCode"));
+			p.quantity = cursor.getDouble(cursor.getColumnIndex("ProductsQuantity"));
+			p.unit = cursor.getString(cursor.getColumnIndex("ProductsUnit"));
+			products.add(p);
+		}
+		cursor.close();
+		this.close();
+		// getPrices opens and closes the database itself, so prices are read after the cursor.
+		for (TCategoryProductEntity p : products)
+			p.price = this.getPrices(p.stockId);
+
 		return products;
 	}
 
+	/**
+	 * Stores a listed product under the title of the list it came in (ProductsCategory), with its
+	 * prices, as addLoginProducts does. A product already stored under that title is not stored
+	 * again. The database must already be open.
+	 */
 	public long addData(TCategoryProductEntity prod, String popularValue)
 	{
-		return 0;
+		if (DatabaseUtils.queryNumEntries(this.getDatabase(), "products",
+				"ProductsCategory = ? AND ProductsStockId = ?", new String[] { popularValue, prod.stockId + "" }) > 0)
+			return 0;
+		String imageString = "";
+		if (prod.images != null)
+			for (String img : prod.images)
+				imageString += img + ",";
+		this.addPrices(prod.price, prod.stockId);
+
+		ContentValues values = new ContentValues();
+		values.put("ProductsCategory", popularValue);
+		values.put("ProductsStockId", prod.stockId);
+		values.put("ProductsId", prod.productId);
+		values.put("ProductsName", prod.productName);
+		values.put("ProductsBarcod", prod.barcod);
+		values.put("ProductsBranName", prod.brandName);
+		values.put("ProductsSpecialCode", prod.specialCode);
+		values.put("ProductsStockCode", prod.stockCode);
+		values.put("ProductsImages", imageString);
+		values.put("ProductsQuantity", prod.quantity);
+		values.put("ProductsUnit", prod.unit);
+		return this.getDatabase().insert("products", "", values);
 	}
 
 	public TPriceEntity getPriceById(long priceId){

@@ -607,8 +607,23 @@ implements Interfaces.AdapterClicksListener
 	}
 
 	@Override
-	public void addtoBasketProduct(TCategoryProductEntity entity, int position) 
+	public void addtoBasketProduct(final TCategoryProductEntity entity, int position) 
 	{
+		Util.buildAdetAlertDialog(getActivity(), "Adet Girin", "Tamam", new Interfaces.DialogOnItemselectListener() {
+			
+			@Override
+			public void onClickItem(int count) 
+			{
+				TtecDbService.getShatedInstance(parent).open();
+				TtecDbService.getShatedInstance(parent).addSepetProducts(entity, count);
+				TtecDbService.getShatedInstance(parent).close();
+				entity.isAddedtoCart = true;
+				Toast.makeText(parent, count+" Adet eklendi.", Toast.LENGTH_SHORT).show();
+				if (newListAdapter != null)
+					newListAdapter.notifyDataSetChanged();
+				closeKeyboard();
+			}
+		});
 	}
 	public void closeKeyboard()
 	{

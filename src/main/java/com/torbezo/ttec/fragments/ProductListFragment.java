@@ -99,7 +99,10 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 	@Override
 	public void set() {
 		FilterObj fo = mCallback.getFilterConstraint();
-		mGridAdapter.setfilter(fo);
+		// ProductListAdapter.setfilter holds the rules; it removes from productList, the list the
+		// shown adapter holds.
+		new ProductListAdapter(getActivity(), productList).setfilter(fo);
+		listadapterNew.notifyDataSetChanged();
 	}
 
 	public static ProductListFragment newInstance(ArrayList<TCategoryProductEntity> productList, TTecListItem item,
@@ -206,6 +209,16 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 						ProductListFragment.this);
 				ff.show(getActivity().getSupportFragmentManager(), "sendchart");
 
+			}
+		});
+		View filtre = rootView.findViewById(R.id.filtre);
+		// Product lists offer the filter; the basket does not.
+		filtre.setVisibility(isSepet ? View.GONE : View.VISIBLE);
+		filtre.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				mCallback.sendProducts(productList);
 			}
 		});
 		listadapterNew = new ProductListAdapterNew(getActivity(), productList, R.layout.new_product_row,
@@ -477,7 +490,8 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 				if (adapterforEmpl != null)
 					adapterforEmpl.addData(productList);
 				else {
-					listadapterNew.addData(productList);
+					// The adapter holds this.productList itself, which already has the page.
+					listadapterNew.notifyDataSetChanged();
 				}
 
 			}

@@ -201,7 +201,7 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 
 					mProgress.setVisibility(View.VISIBLE);
 					// count is advanced before the request reads it, so the first scroll after a
-					// reset to 1 asks for page 2.
+					// reset to 0 asks for page 1, the one after the page already shown.
 					SearchFragment.count++;
 					sendPagingReq(count);
 
@@ -228,7 +228,7 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 	public void onDestroy() {
 		// Resets the shared page counter for the next instance and empties the product list, which
 		// may be the list given to newInstance.
-		count = 1;
+		count = 0;
 		this.products.clear();
 		super.onDestroy();
 	}

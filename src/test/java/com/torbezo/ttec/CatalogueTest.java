@@ -1,0 +1,198 @@
+package com.torbezo.ttec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.fragments.DetailFrag;
+import com.torbezo.ttec.fragments.ProductListFragment;
+import com.torbezo.ttec.pobjects.TCategoryProductEntity;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1-4 and 7: categories, devices, featured products, campaigns and the filter. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+	static final String ACCESSORIES = "Telefon Aksesuarlar\u0131", CASES = "K\u0131l\u0131f", ALL = "T\u00fcm\u00fcn\u00fc G\u00f6ster";
+
+	private Phone phone;
+	private MainActivity main;
+
+	@Before
+	public void start() throws Exception {
+		phone = new Phone();
+		main = phone.launch();
+	}
+
+	@After
+	public void stop() {
+		phone.stop();
+	}
+
+	private Fragment shown() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	private ArrayList<TCategoryProductEntity> products() {
+		return ((ProductListFragment) shown()).productList;
+	}
+
+	private GridView grid() {
+		return (GridView) shown().getView().findViewById(R.id.gridview);
+	}
+
+	private void tapTab(int id) throws InterruptedException {
+		main.findViewById(id).performClick();
+		phone.settle();
+	}
+
+	private void assertAll(String brand, String sub, int count) {
+		assertEquals(count, products().size());
+		for (TCategoryProductEntity p : products())
+			assertTrue(p.productName, p.brandName.equals(brand) && p.subCategory.equals(sub));
+	}
+
+	@Test
+	public void categoryDrillsDownInOneListWithABackHeaderToABrandsProducts() throws Exception {
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, ACCESSORIES);
+		phone.tap(menu, CASES);
+		assertEquals("[" + CASES + ", " + ALL + ", Samsung, Apple]", Phone.texts(menu).toString());
+		menu.findViewById(R.id.navlist_item_headertitle).performClick();
+		phone.settle();
+		assertEquals(ACCESSORIES, Phone.texts(menu).get(0));
+
+		phone.tap(menu, CASES);
+		phone.tap(menu, "Samsung");
+
+		assertAll("Samsung", CASES, 11);
+		assertTrue(Phone.texts(grid()).contains(products().get(0).productName));
+	}
+
+	@Test
+	public void showAllOfASubCategoryPagesOnScrollAndComesFromTheLocalTableNextTime() throws Exception {
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, ACCESSORIES);
+		phone.tap(menu, CASES);
+		phone.tap(menu, ALL);
+		assertEquals(20, products().size());
+
+		phone.scrollToEnd(grid());
+		assertEquals(22, products().size());
+		assertEquals(products().get(21).productName, Phone.texts(grid().getAdapter().getView(21, null, grid())).get(0));
+
+		main.onBackPressed();
+		phone.settle();
+		phone.server.stop();
+		menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, ACCESSORIES);
+		phone.tap(menu, CASES);
+		phone.tap(menu, ALL);
+		assertEquals(22, products().size());
+		assertEquals("49,90", products().get(0).price.get(0).value);
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void categoryOpensColumnsOnATabletInLandscape() throws Exception {
+		phone.tap((ListView) main.findViewById(R.id.nav_list), ACCESSORIES);
+		phone.tap((ListView) main.findViewById(2), CASES);
+		phone.tap((ListView) main.findViewById(3), "Apple");
+
+		assertAll("Apple", CASES, 11);
+	}
+
+	@Test
+	public void deviceBrandModelAndCategoryListTheirProducts() throws Exception {
+		tapTab(R.id.cihtab);
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, "Samsung");
+		phone.tap(menu, "Galaxy S8");
+		phone.tap(menu, CASES);
+		assertAll("Samsung", CASES, 6);
+
+		main.onBackPressed();
+		phone.settle();
+		menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, "Samsung");
+		phone.tap(menu, "Galaxy A5");
+		assertEquals(5, products().size());
+		assertEquals("Galaxy A5", products().get(4).modelName);
+	}
+
+	@Test
+	public void featuredSubTabsShowTheStoredProductsAndPageThroughTheDashboard() throws Exception {
+		tapTab(R.id.onetab);
+		assertEquals(6, products().size());
+		tapTab(R.id.populartab);
+		assertEquals(20, products().size());
+		phone.scrollToEnd(grid());
+		assertEquals(22, products().size());
+		tapTab(R.id.soontab);
+		assertEquals(5, products().size());
+		tapTab(R.id.alltab);
+		assertEquals(6 + 22 + 5, products().size());
+	}
+
+	@Test
+	public void anEmptyFeaturedTabShowsItsMessage() throws Exception {
+		TtecDbService.getShatedInstance(main).deleteTable("Lproducts");
+		tapTab(R.id.onetab);
+		assertEquals("[Yeni \u00dcr\u00fcn Bulunamad\u0131.]", Phone.texts(shown().getView()).toString());
+	}
+
+	@Test
+	public void aCampaignOpensItsPage() throws Exception {
+		tapTab(R.id.campaigntab);
+		phone.tap((GridView) shown().getView(), "K\u0131l\u0131fta %20");
+
+		WebView page = (WebView) shown().getView().findViewById(R.id.detail_webview);
+		assertEquals(phone.server.base + "page/kampanya1", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge-land")
+	public void aCampaignOpensInTheSidePaneOnATablet() throws Exception {
+		tapTab(R.id.campaigntab);
+		phone.tap((GridView) shown().getView(), "\u015earjda 2 al 1 \u00f6de");
+
+		assertEquals(View.VISIBLE, main.findViewById(R.id.campaign_det).getVisibility());
+		DetailFrag pane = (DetailFrag) main.getSupportFragmentManager().findFragmentById(R.id.campaign_det);
+		assertEquals(phone.server.base + "page/kampanya2", shadowOf((WebView) pane.getView().findViewById(R.id.detail_webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theFilterKeepsWhatLiesStrictlyInsideThePriceRange() throws Exception {
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, ACCESSORIES);
+		phone.tap(menu, CASES);
+		phone.tap(menu, "Samsung");
+
+		shown().getView().findViewById(R.id.filtre).performClick();
+		phone.settle();
+		View filter = main.getSupportFragmentManager().findFragmentByTag("filterfrag").getView();
+		assertEquals("[Min:49, Max:149, Markalar, Samsung, Kategoriler, Silikon K\u0131l\u0131f, Deri K\u0131l\u0131f, C\u00fczdan K\u0131l\u0131f, Uygula]", Phone.texts(filter).toString());
+		filter.findViewById(R.id.apply).performClick();
+		phone.settle();
+
+		// The bounds are left out: the 49,90 and 149,90 cases go, the four at 119,90 stay.
+		assertEquals(4, grid().getAdapter().getCount());
+		for (TCategoryProductEntity p : products())
+			assertEquals("119,90", p.price.get(0).value);
+	}
+}
