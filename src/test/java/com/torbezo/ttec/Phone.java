@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
 import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.fragments.SearchFragment;
 import com.torbezo.ttec.location.LocService;
 import com.torbezo.ttec.pobjects.LocalStatics;
 import com.torbezo.ttec.stubserver.StubServer;
@@ -46,8 +47,9 @@ public class Phone {
 		com.fentavik.handsome.core.LocalStatics.Host = LocalStatics.Host;
 		ParseTasksAddSpecialValue.Endpoint = server.base + "PushService/AddSpecialValue";
 		app = RuntimeEnvironment.getApplication();
-		// A new phone has a new app's database; the shared service would keep the last test's.
+		// A new phone runs a new app: its database and search page counter start afresh.
 		ReflectionHelpers.setStaticField(TtecDbService.class, "sharedInstance", null);
+		SearchFragment.count = 0;
 		LocService loc = Robolectric.setupService(LocService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocService.class),
 				loc.onBind(new Intent(app, LocService.class)));
@@ -137,7 +139,7 @@ public class Phone {
 	/** Scrolls a list down a little at a time, as a finger would, until it grows or ends. */
 	public void scrollToEnd(AbsListView list) throws InterruptedException {
 		int n = list.getAdapter().getCount();
-		while (list.getAdapter().getCount() == n && list.canScrollList(1)) {
+		for (int i = 0; i < 300 && list.getAdapter().getCount() == n && list.canScrollList(1); i++) {
 			list.scrollListBy(20);
 			pass(20);
 		}

@@ -1,0 +1,170 @@
+package com.torbezo.ttec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.engines.SharedPrefencesEngine;
+import com.torbezo.ttec.fragments.DetailDialog;
+import com.torbezo.ttec.fragments.ProductDetailFragment;
+import com.torbezo.ttec.fragments.ProductListFragment;
+import com.torbezo.ttec.fragments.SearchFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 5 and 6: search with suggestions, and a product's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchAndDetailTest {
+
+	static final String CASE = "k\u0131l\u0131f";
+
+	private Phone phone;
+	private MainActivity main;
+	private SearchView search;
+
+	@Before
+	public void start() throws Exception {
+		phone = new Phone();
+	}
+
+	@After
+	public void stop() {
+		phone.stop();
+	}
+
+	private void launch(String type, String account, String password) throws Exception {
+		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
+		pref.setStringPreferences("type", type);
+		pref.setStringPreferences("account", account);
+		pref.setStringPreferences("password", password);
+		main = phone.launch();
+	}
+
+	private Fragment shown() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	private GridView grid() {
+		return (GridView) shown().getView().findViewById(R.id.gridview);
+	}
+
+	private void openSearch() {
+		main.getSupportActionBar().getCustomView().findViewById(R.id.search).performClick();
+		search = (SearchView) main.getSupportActionBar().getCustomView().findViewById(R.id.searchview);
+	}
+
+	private void submit(String word) throws Exception {
+		search.setQuery(word, true);
+		phone.pass(500);
+	}
+
+	@Test
+	public void typingSuggestsFromTheTagCloudsAndATappedSuggestionOpensItsList() throws Exception {
+		launch("ANON", "", "");
+		openSearch();
+		search.setQuery("K\u0131l", false);
+
+		Cursor c = search.getSuggestionsAdapter().getCursor();
+		while (c.moveToNext() && !c.getString(c.getColumnIndex("tagcloudsname")).equals("K\u0131l\u0131f"))
+			;
+		assertEquals(2, c.getInt(c.getColumnIndex("tagcloudsnametype")));
+		main.onSuggestionClick(c.getPosition());
+		phone.settle();
+
+		ProductListFragment list = (ProductListFragment) shown();
+		assertEquals(20, list.productList.size());
+		assertEquals("K\u0131l\u0131f", list.productList.get(19).subCategory);
+	}
+
+	@Test
+	public void aWordWithManyHitsListsThemAndPagesOnScroll() throws Exception {
+		launch("ANON", "", "");
+		openSearch();
+		submit(CASE);
+		assertTrue(shown() instanceof SearchFragment);
+		assertEquals(20, grid().getAdapter().getCount());
+
+		phone.scrollToEnd(grid());
+		assertEquals(22, grid().getAdapter().getCount());
+	}
+
+	@Test
+	public void aSearchAfterTheFirstPagesFromItsSecondPage() throws Exception {
+		launch("ANON", "", "");
+		openSearch();
+		submit(CASE);
+		main.onClose();
+		phone.settle();
+		openSearch();
+		submit(CASE);
+
+		phone.scrollToEnd(grid());
+		assertEquals(22, grid().getAdapter().getCount());
+		assertEquals("iPhone 7 C\u00fczdan K\u0131l\u0131f Kahverengi", Phone.texts(grid().getAdapter().getView(21, null, grid())).get(0));
+	}
+
+	@Test
+	public void aWordWithOneHitOpensItsDetailAndOneWithNoneSaysSo() throws Exception {
+		launch("ANON", "", "");
+		openSearch();
+		submit("s8 kulakl\u0131k");
+		assertEquals("Galaxy S8 Bluetooth Kulakl\u0131k", ((ProductDetailFragment) shown()).getitem().productName);
+
+		submit("yok");
+		assertEquals("Sunucuda \u00dcr\u00fcne Rastlanamad\u0131", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anEmployeeSeesTheDetailWithGalleryBarcodeInfoPricesShareAndSimilarProducts() throws Exception {
+		launch(LoginTypes.EMPLOYEE, "personel", "personel1");
+		openSearch();
+		submit("deri k\u0131l\u0131f kahverengi s8");
+		View detail = shown().getView();
+
+		assertEquals("Galaxy S8 Deri K\u0131l\u0131f Kahverengi", Phone.texts(detail).get(0));
+		assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.detailpager)).getAdapter().getCount());
+		assertNotNull(((ImageView) detail.findViewById(R.id.detail_barcode)).getDrawable());
+		assertEquals("8690000001005", ((TextView) detail.findViewById(R.id.detail_barcode_text)).getText());
+
+		detail.findViewById(R.id.detail_galery).performClick();
+		assertEquals(ImageSwitchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		detail.findViewById(R.id.detail_share).performClick();
+		Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Galaxy S8 Deri K\u0131l\u0131f Kahverengi http"));
+
+		detail.findViewById(R.id.diger_fiyatlar).performClick();
+		assertEquals("Perakende 119,90 TL\nBayi 95,90 TL\n\u00d6zel 83,90 TL\n",
+				((TextView) detail.findViewById(R.id.allprices)).getText().toString());
+
+		detail.findViewById(R.id.detail_info).performClick();
+		phone.settle();
+		DetailDialog info = (DetailDialog) main.getSupportFragmentManager().findFragmentByTag("detaildialogfrag");
+		assertNotNull(info.getView());
+		info.dismiss();
+
+		GridView similar = (GridView) detail.findViewById(R.id.gridfordetail);
+		assertEquals(8, similar.getAdapter().getCount());
+		View row = similar.getAdapter().getView(0, null, similar);
+		row.findViewById(R.id.addToBasket).performClick();
+		phone.answer("2");
+		TtecDbService db = TtecDbService.getShatedInstance(main);
+		assertEquals("2 Adet eklendi.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, db.getSepetProducts().size());
+	}
+}
