@@ -25,6 +25,7 @@ import com.torbezo.ttec.stubserver.StubServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,9 +72,11 @@ public class Phone {
 	}
 
 	private static boolean busy() {
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
-			for (StackTraceElement e : stack)
-				if (e.getMethodName().equals("HandsomeRun") || e.getClassName().startsWith(ParseTasksAddSpecialValue.class.getName()))
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement e : t.getValue())
+				if (e.getMethodName().equals("HandsomeRun") || e.getClassName().startsWith(ParseTasksAddSpecialValue.class.getName())
+						// a screen's own worker, e.g. the basket's delete
+						|| t.getKey() != Thread.currentThread() && e.getClassName().startsWith("com.torbezo.ttec.fragments."))
 					return true;
 		return false;
 	}

@@ -1,0 +1,164 @@
+package com.torbezo.ttec;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.engines.SharedPrefencesEngine;
+import com.torbezo.ttec.fragments.ProductListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 8 and 9: the basket and sending it as an order. */
+@RunWith(RobolectricTestRunner.class)
+public class BasketAndOrderTest {
+
+	private Phone phone;
+	private MainActivity main;
+
+	@Before
+	public void start() throws Exception {
+		phone = new Phone();
+	}
+
+	@After
+	public void stop() {
+		phone.stop();
+	}
+
+	private void launch(String type, String account, String password) throws Exception {
+		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
+		pref.setStringPreferences("type", type);
+		pref.setStringPreferences("account", account);
+		pref.setStringPreferences("password", password);
+		main = phone.launch();
+	}
+
+	private Fragment shown() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+	}
+
+	private GridView grid() {
+		return (GridView) shown().getView().findViewById(R.id.gridview);
+	}
+
+	/** Taps the basket icon of a shown row and asks for the given quantity. */
+	private void add(int row, String count) throws Exception {
+		grid().getChildAt(row).findViewById(R.id.addToBasket).performClick();
+		phone.answer(count);
+	}
+
+	private View sendDialog() throws Exception {
+		shown().getView().findViewById(R.id.gonderFrame).performClick();
+		phone.settle();
+		return main.getSupportFragmentManager().findFragmentByTag("sendchart").getView();
+	}
+
+	private void send(View dialog, String description) throws Exception {
+		((EditText) dialog.findViewById(R.id.aciklamabox)).setText(description);
+		dialog.findViewById(R.id.yolla).performClick();
+		phone.settle();
+	}
+
+	@Test
+	public void aPartnerFillsTheBasketChangesItAndSendsItAsAnOrder() throws Exception {
+		launch(LoginTypes.PARTNER, "bayi", "bayi1");
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, CatalogueTest.ACCESSORIES);
+		phone.tap(menu, CatalogueTest.CASES);
+		phone.tap(menu, "Samsung");
+		add(0, "2");
+		add(0, "3");
+		add(1, "1");
+		phone.tap(grid(), "Galaxy S8 Silikon K\u0131l\u0131f Mavi");
+		phone.pass(500);
+		shown().getView().findViewById(R.id.addtobasket).performClick();
+		phone.answer("6");
+
+		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
+		phone.settle();
+		assertEquals("[Galaxy S8 Silikon K\u0131l\u0131f Siyah, TT-SK-S8-SI, 39,90 TL, 8690000001001, 5 Adet]",
+				Phone.texts(grid().getChildAt(0)).toString());
+		grid().getOnItemLongClickListener().onItemLongClick(grid(), grid().getChildAt(0), 0, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		phone.answer("4");
+		grid().getChildAt(1).findViewById(R.id.addToBasket).performClick();
+		phone.pass(600);
+		assertEquals("4 Adet", Phone.texts(grid().getChildAt(0)).get(4));
+		assertEquals("6 Adet", Phone.texts(grid().getChildAt(1)).get(4));
+		assertEquals(2, grid().getAdapter().getCount());
+
+		View dialog = sendDialog();
+		assertEquals(View.GONE, dialog.findViewById(R.id.selectbayi).getVisibility());
+		send(dialog, "Haftaya teslim");
+		assertEquals("Sipari\u015finiz G\u00f6nderildi.", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, TtecDbService.getShatedInstance(main).getSepetProducts().size());
+		assertEquals(View.GONE, shown().getView().findViewById(R.id.gonderFrame).getVisibility());
+	}
+
+	@Test
+	public void anEmployeeSendsForAChosenBranchFromTheBasketInFazlasi() throws Exception {
+		launch(LoginTypes.EMPLOYEE, "personel", "personel1");
+		main.getSupportActionBar().getCustomView().findViewById(R.id.search).performClick();
+		((SearchView) main.getSupportActionBar().getCustomView().findViewById(R.id.searchview)).setQuery("\u015farj", true);
+		phone.pass(500);
+		add(0, "1");
+		main.findViewById(R.id.fazlatab).performClick();
+		phone.settle();
+		phone.tap((GridView) shown().getView(), "Sipari\u015f");
+		assertEquals(1, grid().getAdapter().getCount());
+
+		View dialog = sendDialog();
+		dialog.findViewById(R.id.choose).performClick();
+		phone.settle();
+		View choose = main.getSupportFragmentManager().findFragmentByTag("choosecompany").getView();
+		((SearchView) choose.findViewById(R.id.searchview)).setQuery("Be\u015fikta\u015f", true);
+		phone.settle();
+		choose.findViewById(R.id.companybranctab).performClick();
+		phone.tap((GridView) choose.findViewById(R.id.bayi_search_grid), "Be\u015fikta\u015f GSM Levent \u015eube");
+		assertEquals("Be\u015fikta\u015f GSM Levent \u015eube", ((EditText) dialog.findViewById(R.id.bayibox)).getText().toString());
+
+		send(dialog, "Acil");
+		assertEquals("Sipari\u015finiz G\u00f6nderildi.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anEmptyBasketIsNotOpened() throws Exception {
+		launch(LoginTypes.PARTNER, "bayi", "bayi1");
+		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
+		phone.settle();
+		assertEquals("Hen\u00fcz Sipari\u015f Listenizde \u00fcr\u00fcn bulunmamakta.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anEmployeesOrderNeedsACompanyAndADescription() throws Exception {
+		launch(LoginTypes.EMPLOYEE, "personel", "personel1");
+		TtecDbService db = TtecDbService.getShatedInstance(main);
+		db.open();
+		db.addSepetProducts(Util.getLogin(main).defaultProduct.get(0), 1);
+		db.close();
+		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
+		phone.settle();
+
+		View dialog = sendDialog();
+		send(dialog, "");
+		assertEquals("\u00d6nce Bayi Se\u00e7melisiniz.", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.findViewById(R.id.bayibox)).setText("Kad\u0131k\u00f6y");
+		send(dialog, "");
+		assertEquals("L\u00fctfen bir a\u00e7\u0131klama girin.", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ((ProductListFragment) shown()).productList.size());
+	}
+}
