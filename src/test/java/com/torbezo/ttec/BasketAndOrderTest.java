@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.torbezo.ttec.database.TtecDbService;
-import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.ProductListFragment;
 
 import org.junit.After;
@@ -40,11 +39,7 @@ public class BasketAndOrderTest {
 	}
 
 	private void launch(String type, String account, String password) throws Exception {
-		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
-		pref.setStringPreferences("type", type);
-		pref.setStringPreferences("account", account);
-		pref.setStringPreferences("password", password);
-		main = phone.launch();
+		main = phone.launch(type, account, password);
 	}
 
 	private Fragment shown() {
@@ -59,6 +54,13 @@ public class BasketAndOrderTest {
 	private void add(int row, String count) throws Exception {
 		grid().getChildAt(row).findViewById(R.id.addToBasket).performClick();
 		phone.answer(count);
+	}
+
+	/** Long-presses a basket row and picks an option: 0 delete, 1 change the count. */
+	private void longPress(int row, int option) throws Exception {
+		grid().getOnItemLongClickListener().onItemLongClick(grid(), grid().getChildAt(row), row, 0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+		phone.settle();
 	}
 
 	private View sendDialog() throws Exception {
@@ -92,14 +94,16 @@ public class BasketAndOrderTest {
 		phone.settle();
 		assertEquals("[Galaxy S8 Silikon K\u0131l\u0131f Siyah, TT-SK-S8-SI, 39,90 TL, 8690000001001, 5 Adet]",
 				Phone.texts(grid().getChildAt(0)).toString());
-		grid().getOnItemLongClickListener().onItemLongClick(grid(), grid().getChildAt(0), 0, 0);
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		longPress(0, 1);
 		phone.answer("4");
 		grid().getChildAt(1).findViewById(R.id.addToBasket).performClick();
 		phone.pass(600);
-		assertEquals("4 Adet", Phone.texts(grid().getChildAt(0)).get(4));
 		assertEquals("6 Adet", Phone.texts(grid().getChildAt(1)).get(4));
-		assertEquals(2, grid().getAdapter().getCount());
+		longPress(1, 0);
+		phone.pass(600);
+		assertEquals(1, grid().getAdapter().getCount());
+		assertEquals("4 Adet", Phone.texts(grid().getChildAt(0)).get(4));
+		assertEquals(1, TtecDbService.getShatedInstance(main).getSepetProducts().size());
 
 		View dialog = sendDialog();
 		assertEquals(View.GONE, dialog.findViewById(R.id.selectbayi).getVisibility());

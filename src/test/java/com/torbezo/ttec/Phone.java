@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
 import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.SearchFragment;
 import com.torbezo.ttec.location.LocService;
 import com.torbezo.ttec.pobjects.LocalStatics;
@@ -146,6 +147,15 @@ public class Phone {
 			list.scrollListBy(20);
 			pass(20);
 		}
+	}
+
+	/** From the launcher to the main screen, logged in with a saved login of the given type. */
+	public MainActivity launch(String type, String account, String password) throws Exception {
+		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(app);
+		pref.setStringPreferences("type", type);
+		pref.setStringPreferences("account", account);
+		pref.setStringPreferences("password", password);
+		return launch();
 	}
 
 	/** The texts of the shown TextViews under a view, in order. */

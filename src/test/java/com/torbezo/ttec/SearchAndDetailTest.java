@@ -10,12 +10,12 @@ import android.database.Cursor;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbezo.ttec.database.TtecDbService;
-import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.DetailDialog;
 import com.torbezo.ttec.fragments.ProductDetailFragment;
 import com.torbezo.ttec.fragments.ProductListFragment;
@@ -49,11 +49,7 @@ public class SearchAndDetailTest {
 	}
 
 	private void launch(String type, String account, String password) throws Exception {
-		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
-		pref.setStringPreferences("type", type);
-		pref.setStringPreferences("account", account);
-		pref.setStringPreferences("password", password);
-		main = phone.launch();
+		main = phone.launch(type, account, password);
 	}
 
 	private Fragment shown() {
@@ -143,7 +139,8 @@ public class SearchAndDetailTest {
 		assertEquals("8690000001005", ((TextView) detail.findViewById(R.id.detail_barcode_text)).getText());
 
 		detail.findViewById(R.id.detail_galery).performClick();
-		assertEquals(ImageSwitchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		ImageSwitchActivity gallery = phone.next(main);
+		assertEquals(2, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.imageswitchpager)).getAdapter().getCount());
 		detail.findViewById(R.id.detail_share).performClick();
 		Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Galaxy S8 Deri K\u0131l\u0131f Kahverengi http"));
@@ -155,7 +152,7 @@ public class SearchAndDetailTest {
 		detail.findViewById(R.id.detail_info).performClick();
 		phone.settle();
 		DetailDialog info = (DetailDialog) main.getSupportFragmentManager().findFragmentByTag("detaildialogfrag");
-		assertNotNull(info.getView());
+		assertTrue(shadowOf((WebView) info.getView().findViewById(R.id.product_proper)).getLastLoadDataWithBaseURL().data.contains("Hakiki deri"));
 		info.dismiss();
 
 		GridView similar = (GridView) detail.findViewById(R.id.gridfordetail);
