@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowNotificationManager;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
 
-	// The seed's new, popular and coming-soon products (dashboard types 0, 1, 2)
+	// The seed's new, popular (the first page of 20) and coming-soon products (dashboard types 0, 1, 2)
 	private static final List<List<Integer>> SEED = Arrays.asList(Arrays.asList(1001, 1006, 1011, 1016, 1021, 1026),
-			Arrays.asList(1002, 1006, 1010, 1014, 1018, 1022, 1026), Arrays.asList(1004, 1010, 1015, 1021, 1026));
+			Arrays.asList(1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1011, 1012, 1013, 1014, 1015, 1016, 1017, 1018, 1019, 1020), Arrays.asList(1004, 1010, 1015, 1021, 1026));
 
 	private Phone phone;
 

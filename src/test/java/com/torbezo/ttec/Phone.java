@@ -3,6 +3,7 @@ package com.torbezo.ttec;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -17,17 +19,22 @@ import android.widget.TextView;
 
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
 import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.engines.SharedPrefencesEngine;
+import com.torbezo.ttec.fragments.SearchFragment;
 import com.torbezo.ttec.location.LocService;
 import com.torbezo.ttec.pobjects.LocalStatics;
 import com.torbezo.ttec.stubserver.StubServer;
 
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the host's part under Robolectric, as a phone would: starts the replacement server and
@@ -66,10 +73,9 @@ public class Phone {
 				}, "AsyncTask").start();
 			}
 		});
-		// A new phone: the database singleton of an earlier test's application would carry its tables over.
-		java.lang.reflect.Field db = TtecDbService.class.getDeclaredField("sharedInstance");
-		db.setAccessible(true);
-		db.set(null, null);
+		// A new phone runs a new app: its database and search page counter start afresh.
+		ReflectionHelpers.setStaticField(TtecDbService.class, "sharedInstance", null);
+		SearchFragment.count = 0;
 		LocService loc = Robolectric.setupService(LocService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocService.class),
 				loc.onBind(new Intent(app, LocService.class)));
@@ -97,9 +103,11 @@ public class Phone {
 		for (Thread t : Thread.getAllStackTraces().keySet())
 			if (t.getName().matches("Thread-\\d+"))
 				return true;
-		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
-			for (StackTraceElement e : stack)
-				if (e.getMethodName().equals("HandsomeRun") || e.getClassName().startsWith(ParseTasksAddSpecialValue.class.getName()))
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+			for (StackTraceElement e : t.getValue())
+				if (e.getMethodName().equals("HandsomeRun") || e.getClassName().startsWith(ParseTasksAddSpecialValue.class.getName())
+						// a screen's own worker, e.g. the basket's delete
+						|| t.getKey() != Thread.currentThread() && e.getClassName().startsWith("com.torbezo.ttec.fragments."))
 					return true;
 		return false;
 	}
@@ -187,6 +195,45 @@ public class Phone {
 		((RadioButton) main.findViewById(R.id.settings_employee)).setChecked(employee);
 		main.findViewById(R.id.settings_login).performClick();
 		settle();
+	}
+
+	/** Taps the row of a list or grid that shows the given text, as a finger would. */
+	public void tap(AdapterView<?> list, String text) throws InterruptedException {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+			if (texts(row).contains(text)) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError(text + " not in " + texts(list));
+	}
+
+	/** Types into the open quantity or text box dialog and presses its button. */
+	public void answer(String text) throws InterruptedException {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(d).getView()).setText(text);
+		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+	}
+
+	/** Scrolls a list down a little at a time, as a finger would, until it grows or ends. */
+	public void scrollToEnd(AbsListView list) throws InterruptedException {
+		int n = list.getAdapter().getCount();
+		for (int i = 0; i < 300 && list.getAdapter().getCount() == n && list.canScrollList(1); i++) {
+			list.scrollListBy(20);
+			later(20);
+		}
+	}
+
+	/** From the launcher to the main screen, logged in with a saved login of the given type. */
+	public MainActivity launch(String type, String account, String password) throws Exception {
+		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(app);
+		pref.setStringPreferences("type", type);
+		pref.setStringPreferences("account", account);
+		pref.setStringPreferences("password", password);
+		return launch();
 	}
 
 	/** The texts of the shown TextViews under a view, in order. */
