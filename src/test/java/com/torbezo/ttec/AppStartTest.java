@@ -47,12 +47,7 @@ public class AppStartTest {
 
 	@Test
 	public void savedPartnerLoginStartsLoggedInAsThatPartner() throws Exception {
-		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
-		pref.setStringPreferences("type", LoginTypes.PARTNER);
-		pref.setStringPreferences("account", "bayi");
-		pref.setStringPreferences("password", "bayi1");
-
-		MainActivity main = phone.launch();
+		MainActivity main = phone.launch(LoginTypes.PARTNER, "bayi", "bayi1");
 
 		assertEquals("bayi@example.com", Util.getPartner(main).company_Partner_Email);
 		assertEquals(View.VISIBLE, main.getSupportActionBar().getCustomView().findViewById(R.id.basket).getVisibility());

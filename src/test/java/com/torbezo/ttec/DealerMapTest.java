@@ -15,7 +15,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.AddPotantialCompanyDialogFragment;
 import com.torbezo.ttec.fragments.Bayi;
 import com.torbezo.ttec.fragments.EskiZiyareler;
@@ -43,11 +42,7 @@ public class DealerMapTest {
 	@Before
 	public void start() throws Exception {
 		phone = new Phone();
-		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
-		pref.setStringPreferences("type", LoginTypes.EMPLOYEE);
-		pref.setStringPreferences("account", "personel");
-		pref.setStringPreferences("password", "personel1");
-		main = phone.launch();
+		main = phone.launch(LoginTypes.EMPLOYEE, "personel", "personel1");
 	}
 
 	@After

@@ -8,7 +8,6 @@ import android.support.v7.widget.SearchView;
 import android.widget.GridView;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.Bayi;
 import com.torbezo.ttec.fragments.BayiSearchFragment;
 import com.torbezo.ttec.fragments.SelectMapPosDialogFragment;
@@ -33,11 +32,7 @@ public class DealerSearchTest {
 	@Before
 	public void start() throws Exception {
 		phone = new Phone();
-		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
-		pref.setStringPreferences("type", LoginTypes.CMST);
-		pref.setStringPreferences("account", "satis");
-		pref.setStringPreferences("password", "satis1");
-		main = phone.launch();
+		main = phone.launch(LoginTypes.CMST, "satis", "satis1");
 	}
 
 	@After

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.Bayi;
 
 import org.junit.After;
@@ -44,11 +43,7 @@ public class LocationTest {
 
 	@Test
 	public void locationsStillArriveAfterTheDealerMapIsLeft() throws Exception {
-		SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(phone.app);
-		pref.setStringPreferences("type", LoginTypes.EMPLOYEE);
-		pref.setStringPreferences("account", "personel");
-		pref.setStringPreferences("password", "personel1");
-		MainActivity main = phone.launch();
+		MainActivity main = phone.launch(LoginTypes.EMPLOYEE, "personel", "personel1");
 		DealerMapTest.locate(phone, 40.99, 29.03);
 		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
 		assertTrue(Phone.shown(main) instanceof Bayi);
