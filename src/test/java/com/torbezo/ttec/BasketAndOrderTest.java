@@ -3,7 +3,6 @@ package com.torbezo.ttec;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.EditText;
@@ -42,12 +41,8 @@ public class BasketAndOrderTest {
 		main = phone.launch(type, account, password);
 	}
 
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-	}
-
 	private GridView grid() {
-		return (GridView) shown().getView().findViewById(R.id.gridview);
+		return (GridView) Phone.shown(main).getView().findViewById(R.id.gridview);
 	}
 
 	/** Taps the basket icon of a shown row and asks for the given quantity. */
@@ -64,7 +59,7 @@ public class BasketAndOrderTest {
 	}
 
 	private View sendDialog() throws Exception {
-		shown().getView().findViewById(R.id.gonderFrame).performClick();
+		Phone.shown(main).getView().findViewById(R.id.gonderFrame).performClick();
 		phone.settle();
 		return main.getSupportFragmentManager().findFragmentByTag("sendchart").getView();
 	}
@@ -87,7 +82,7 @@ public class BasketAndOrderTest {
 		add(1, "1");
 		phone.tap(grid(), "Galaxy S8 Silikon K\u0131l\u0131f Mavi");
 		phone.later(500);
-		shown().getView().findViewById(R.id.addtobasket).performClick();
+		Phone.shown(main).getView().findViewById(R.id.addtobasket).performClick();
 		phone.answer("6");
 
 		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
@@ -110,7 +105,7 @@ public class BasketAndOrderTest {
 		send(dialog, "Haftaya teslim");
 		assertEquals("Sipari\u015finiz G\u00f6nderildi.", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, TtecDbService.getShatedInstance(main).getSepetProducts().size());
-		assertEquals(View.GONE, shown().getView().findViewById(R.id.gonderFrame).getVisibility());
+		assertEquals(View.GONE, Phone.shown(main).getView().findViewById(R.id.gonderFrame).getVisibility());
 	}
 
 	@Test
@@ -122,7 +117,7 @@ public class BasketAndOrderTest {
 		add(0, "1");
 		main.findViewById(R.id.fazlatab).performClick();
 		phone.settle();
-		phone.tap((GridView) shown().getView(), "Sipari\u015f");
+		phone.tap((GridView) Phone.shown(main).getView(), "Sipari\u015f");
 		assertEquals(1, grid().getAdapter().getCount());
 
 		View dialog = sendDialog();
@@ -163,6 +158,6 @@ public class BasketAndOrderTest {
 		((EditText) dialog.findViewById(R.id.bayibox)).setText("Kad\u0131k\u00f6y");
 		send(dialog, "");
 		assertEquals("L\u00fctfen bir a\u00e7\u0131klama girin.", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, ((ProductListFragment) shown()).productList.size());
+		assertEquals(1, ((ProductListFragment) Phone.shown(main)).productList.size());
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -44,16 +43,12 @@ public class CatalogueTest {
 		phone.stop();
 	}
 
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-	}
-
 	private ArrayList<TCategoryProductEntity> products() {
-		return ((ProductListFragment) shown()).productList;
+		return ((ProductListFragment) Phone.shown(main)).productList;
 	}
 
 	private GridView grid() {
-		return (GridView) shown().getView().findViewById(R.id.gridview);
+		return (GridView) Phone.shown(main).getView().findViewById(R.id.gridview);
 	}
 
 	private void tapTab(int id) throws InterruptedException {
@@ -153,15 +148,15 @@ public class CatalogueTest {
 	public void anEmptyFeaturedTabShowsItsMessage() throws Exception {
 		TtecDbService.getShatedInstance(main).deleteTable("Lproducts");
 		tapTab(R.id.onetab);
-		assertEquals("[Yeni \u00dcr\u00fcn Bulunamad\u0131.]", Phone.texts(shown().getView()).toString());
+		assertEquals("[Yeni \u00dcr\u00fcn Bulunamad\u0131.]", Phone.texts(Phone.shown(main).getView()).toString());
 	}
 
 	@Test
 	public void aCampaignOpensItsPage() throws Exception {
 		tapTab(R.id.campaigntab);
-		phone.tap((GridView) shown().getView(), "K\u0131l\u0131fta %20");
+		phone.tap((GridView) Phone.shown(main).getView(), "K\u0131l\u0131fta %20");
 
-		WebView page = (WebView) shown().getView().findViewById(R.id.detail_webview);
+		WebView page = (WebView) Phone.shown(main).getView().findViewById(R.id.detail_webview);
 		assertEquals(phone.server.base + "page/kampanya1", shadowOf(page).getLastLoadedUrl());
 	}
 
@@ -169,7 +164,7 @@ public class CatalogueTest {
 	@Config(qualifiers = "xlarge-land")
 	public void aCampaignOpensInTheSidePaneOnATablet() throws Exception {
 		tapTab(R.id.campaigntab);
-		phone.tap((GridView) shown().getView(), "\u015earjda 2 al 1 \u00f6de");
+		phone.tap((GridView) Phone.shown(main).getView(), "\u015earjda 2 al 1 \u00f6de");
 
 		assertEquals(View.VISIBLE, main.findViewById(R.id.campaign_det).getVisibility());
 		DetailFrag pane = (DetailFrag) main.getSupportFragmentManager().findFragmentById(R.id.campaign_det);
@@ -183,7 +178,7 @@ public class CatalogueTest {
 		phone.tap(menu, CASES);
 		phone.tap(menu, "Samsung");
 
-		shown().getView().findViewById(R.id.filtre).performClick();
+		Phone.shown(main).getView().findViewById(R.id.filtre).performClick();
 		phone.settle();
 		View filter = main.getSupportFragmentManager().findFragmentByTag("filterfrag").getView();
 		assertEquals("[Min:49, Max:149, Markalar, Samsung, Kategoriler, Silikon K\u0131l\u0131f, Deri K\u0131l\u0131f, C\u00fczdan K\u0131l\u0131f, Uygula]", Phone.texts(filter).toString());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,12 +51,8 @@ public class SearchAndDetailTest {
 		main = phone.launch(type, account, password);
 	}
 
-	private Fragment shown() {
-		return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-	}
-
 	private GridView grid() {
-		return (GridView) shown().getView().findViewById(R.id.gridview);
+		return (GridView) Phone.shown(main).getView().findViewById(R.id.gridview);
 	}
 
 	private void openSearch() {
@@ -83,7 +78,7 @@ public class SearchAndDetailTest {
 		main.onSuggestionClick(c.getPosition());
 		phone.settle();
 
-		ProductListFragment list = (ProductListFragment) shown();
+		ProductListFragment list = (ProductListFragment) Phone.shown(main);
 		assertEquals(20, list.productList.size());
 		assertEquals("K\u0131l\u0131f", list.productList.get(19).subCategory);
 	}
@@ -93,7 +88,7 @@ public class SearchAndDetailTest {
 		launch("ANON", "", "");
 		openSearch();
 		submit(CASE);
-		assertTrue(shown() instanceof SearchFragment);
+		assertTrue(Phone.shown(main) instanceof SearchFragment);
 		assertEquals(20, grid().getAdapter().getCount());
 
 		phone.scrollToEnd(grid());
@@ -120,7 +115,7 @@ public class SearchAndDetailTest {
 		launch("ANON", "", "");
 		openSearch();
 		submit("s8 kulakl\u0131k");
-		assertEquals("Galaxy S8 Bluetooth Kulakl\u0131k", ((ProductDetailFragment) shown()).getitem().productName);
+		assertEquals("Galaxy S8 Bluetooth Kulakl\u0131k", ((ProductDetailFragment) Phone.shown(main)).getitem().productName);
 
 		submit("yok");
 		assertEquals("Sunucuda \u00dcr\u00fcne Rastlanamad\u0131", ShadowToast.getTextOfLatestToast());
@@ -131,7 +126,7 @@ public class SearchAndDetailTest {
 		launch(LoginTypes.EMPLOYEE, "personel", "personel1");
 		openSearch();
 		submit("deri k\u0131l\u0131f kahverengi s8");
-		View detail = shown().getView();
+		View detail = Phone.shown(main).getView();
 
 		assertEquals("Galaxy S8 Deri K\u0131l\u0131f Kahverengi", Phone.texts(detail).get(0));
 		assertEquals(2, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.detailpager)).getAdapter().getCount());
