@@ -1072,8 +1072,9 @@ public class MainActivity extends ActionBarActivity implements
 					
 					// The featured tab has no root fragment of its own. It opens the first sub tab
 					// and shows the sub tab strip. onAdditionalTabsClick pops the back stack
-					// again, and additionalTabpos is left as it was.
+					// again, and additionalTabpos follows the sub tab shown.
 					onAdditionalTabsClick(0);
+					additionalTabpos = 0;
 				setAdditionalTabsVisibility(true);
 				tabPosition = 2;
 				
@@ -1157,7 +1158,7 @@ public class MainActivity extends ActionBarActivity implements
 	/**
 	 * Drawer items without a request are matched by title, ignoring case, so renaming a drawer
 	 * entry changes which branch it takes. Items with a request are served from the local product
-	 * table by category name when it has rows, and otherwise page 0 is fetched from the server.
+	 * table by their table key when it has rows, and otherwise page 0 is fetched from the server.
 	 */
 	@Override
 	public void onNavigationDrawerItemSelected(TTecListItem item) {
@@ -1269,6 +1270,7 @@ public class MainActivity extends ActionBarActivity implements
 								// After logout the featured tab's first sub tab is shown with its
 								// strip.
 								onAdditionalTabsClick(0);
+								additionalTabpos = 0;
 								setOnetabSelected();
 								findViewById(R.id.main_container).setBackgroundColor(
 										android.R.color.white);
@@ -1332,7 +1334,7 @@ public class MainActivity extends ActionBarActivity implements
 						((ProductListFragment) defaultFragment).refreshList(
 								productList, new TTecListItem("main"),new TDashboardRequest());
 					} else {
-						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right).addToBackStack(null);
 					}
 					ft.replace(
 							R.id.main_container,
@@ -1346,11 +1348,11 @@ public class MainActivity extends ActionBarActivity implements
 
 				ArrayList<TCategoryProductEntity> productList = TtecDbService
 						.getShatedInstance(MainActivity.this)
-						.getCategoryProductByCategoryName(item.getItemTitle());
+						.getCategoryProductByCategoryName(item.getTableKey());
 
 				if (productList.size() > 0) {
 
-					ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+					ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right).addToBackStack(null);
 					ft.replace(
 							R.id.main_container,
 							ProductListFragment.newInstance(productList, item,
@@ -1362,7 +1364,7 @@ public class MainActivity extends ActionBarActivity implements
 
 				ArrayList<TCategoryProductEntity> productList = TtecDbService
 						.getShatedInstance(MainActivity.this)
-						.getCategoryProductByCategoryName(item.getItemTitle());
+						.getCategoryProductByCategoryName(item.getTableKey());
 
 				if (productList.size() > 0) {
 
@@ -1372,7 +1374,7 @@ public class MainActivity extends ActionBarActivity implements
 								.refreshList(productList, item,
 										new TListSubProductRequest());
 					} else {
-						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right).addToBackStack(null);
 					}
 					ft.replace(
 							R.id.main_container,
@@ -1385,7 +1387,7 @@ public class MainActivity extends ActionBarActivity implements
 
 				ArrayList<TCategoryProductEntity> productList = TtecDbService
 						.getShatedInstance(MainActivity.this)
-						.getCategoryProductByCategoryName(item.getItemTitle());
+						.getCategoryProductByCategoryName(item.getTableKey());
 
 				if (productList.size() > 0) {
 
@@ -1401,7 +1403,7 @@ public class MainActivity extends ActionBarActivity implements
 								R.id.main_container,
 								ProductListFragment.newInstance(productList, item,
 										new TListCategoryProductRequest()))
-								.commit();
+								.addToBackStack(null).commit();
 					}
 				} else {
 					sendCategoryProductRequest(item, 0);
@@ -1411,7 +1413,7 @@ public class MainActivity extends ActionBarActivity implements
 
 				ArrayList<TCategoryProductEntity> productList = TtecDbService
 						.getShatedInstance(MainActivity.this)
-						.getCategoryProductByCategoryName(item.getItemTitle());
+						.getCategoryProductByCategoryName(item.getTableKey());
 
 				if (productList.size() > 0) {
 
@@ -1421,7 +1423,7 @@ public class MainActivity extends ActionBarActivity implements
 								.refreshList(productList, item,
 										new TListBrandProductRequest());
 					} else {
-						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right).addToBackStack(null);
 					}
 					ft.replace(
 							R.id.main_container,
@@ -1434,7 +1436,7 @@ public class MainActivity extends ActionBarActivity implements
 
 				ArrayList<TCategoryProductEntity> productList = TtecDbService
 						.getShatedInstance(MainActivity.this)
-						.getCategoryProductByCategoryName(item.getItemTitle());
+						.getCategoryProductByCategoryName(item.getTableKey());
 
 				if (productList.size() > 0) {
 
@@ -1444,7 +1446,7 @@ public class MainActivity extends ActionBarActivity implements
 								.refreshList(productList, item,
 										new TListModelProductRequest());
 					} else {
-						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right);
+						ft.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right).addToBackStack(null);
 					}
 					ft.replace(
 							R.id.main_container,
@@ -1523,7 +1525,7 @@ public class MainActivity extends ActionBarActivity implements
 						TtecDbService.getShatedInstance(MainActivity.this).open();
 						for (TCategoryProductEntity tCategoryProductEntity : productList)
 							TtecDbService.getShatedInstance(MainActivity.this)
-									.addData(tCategoryProductEntity, item.getItemTitle());
+									.addData(tCategoryProductEntity, item.getTableKey());
 						TtecDbService.getShatedInstance(MainActivity.this).close();
 										
 						Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -1634,7 +1636,7 @@ public class MainActivity extends ActionBarActivity implements
 										TtecDbService.getShatedInstance(MainActivity.this).open();
 										for (TCategoryProductEntity tCategoryProductEntity : productList)
 											TtecDbService.getShatedInstance(MainActivity.this)
-													.addData(tCategoryProductEntity, item.getItemTitle());
+													.addData(tCategoryProductEntity, item.getTableKey());
 										TtecDbService.getShatedInstance(MainActivity.this).close();
 										
 										Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -1751,7 +1753,7 @@ public class MainActivity extends ActionBarActivity implements
 									TtecDbService.getShatedInstance(MainActivity.this).open();
 									for (TCategoryProductEntity tCategoryProductEntity : productList)
 										TtecDbService.getShatedInstance(MainActivity.this)
-												.addData(tCategoryProductEntity, item.getItemTitle());
+												.addData(tCategoryProductEntity, item.getTableKey());
 									TtecDbService.getShatedInstance(MainActivity.this).close();
 										
 									Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -1861,7 +1863,7 @@ public class MainActivity extends ActionBarActivity implements
 									TtecDbService.getShatedInstance(MainActivity.this).open();
 									for (TCategoryProductEntity tCategoryProductEntity : productList)
 										TtecDbService.getShatedInstance(MainActivity.this)
-												.addData(tCategoryProductEntity, item.getItemTitle());
+												.addData(tCategoryProductEntity, item.getTableKey());
 									TtecDbService.getShatedInstance(MainActivity.this).close();
 										
 										Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -1964,7 +1966,7 @@ public class MainActivity extends ActionBarActivity implements
 									TtecDbService.getShatedInstance(MainActivity.this).open();
 									for (TCategoryProductEntity tCategoryProductEntity : productList)
 										TtecDbService.getShatedInstance(MainActivity.this)
-												.addData(tCategoryProductEntity, item.getItemTitle());
+												.addData(tCategoryProductEntity, item.getTableKey());
 									TtecDbService.getShatedInstance(MainActivity.this).close();
 										
 										Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.main_container);

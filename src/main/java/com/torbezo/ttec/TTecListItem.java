@@ -46,6 +46,14 @@ public class TTecListItem implements Serializable {
 	public String getModel_Cat() { return Model_Cat; }
 	public void setModel_Cat(String model_Cat) { Model_Cat = model_Cat; }
 
+	/**
+	 * The key of this list in the phone's products table: the title with its menu path, so rows
+	 * that share a title keep their own products.
+	 */
+	public String getTableKey() {
+		return itemTitle + "|" + originalTitle + "|" + Parent_Cat + "|" + Sub_Cat + "|" + Brand_Cat + "|" + Model_Cat;
+	}
+
 	public Request getRequest() { return request; }
 	public void setRequest(Request request) { this.request = request; }
 

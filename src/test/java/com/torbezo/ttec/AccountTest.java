@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -104,7 +105,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void employeeLogsInAndSeesTheDealerMenuAndOtherPrices() throws Exception {
+	public void employeeLogsInAndSeesTheDealerMenuAndEachOtherPriceOnce() throws Exception {
 		login("personel", "personel1", true);
 
 		assertEquals(LoginTypes.EMPLOYEE, type());
@@ -115,7 +116,23 @@ public class AccountTest {
 		grid.performItemClick(row, 0, 0);
 		phone.later(400);
 		assertTrue(Phone.shown(main) instanceof ProductDetailFragment);
-		assertEquals(View.VISIBLE, Phone.shown(main).getView().findViewById(R.id.diger_fiyatlar).getVisibility());
+		// It is in two dashboards, so it was stored twice; its prices are listed once.
+		View detail = Phone.shown(main).getView();
+		detail.findViewById(R.id.diger_fiyatlar).performClick();
+		assertEquals("Perakende 49,90 TL\nBayi 39,90 TL\n\u00d6zel 34,90 TL\n", ((TextView) detail.findViewById(R.id.allprices)).getText().toString());
+	}
+
+	@Test
+	public void aPartnerWhoChangesTheMailTheyLogInWithLogsInWithTheNewOneAtTheNextStart() throws Exception {
+		login("bayi@example.com", "bayi1", false);
+		phone.fazlasi(main, HESABIM);
+		type(R.id.settings_newmail, "ayse@example.com");
+		Phone.shown(main).getView().findViewById(R.id.settings_savemail).performClick();
+		phone.settle();
+
+		main = phone.launch();
+		assertEquals(LoginTypes.PARTNER, type());
+		assertEquals("ayse@example.com", Util.getPartner(main).company_Partner_Email);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.torbezo.ttec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.SearchView;
@@ -153,9 +154,12 @@ public class BasketAndOrderTest {
 		phone.settle();
 
 		View dialog = sendDialog();
-		send(dialog, "");
+		EditText box = (EditText) dialog.findViewById(R.id.bayibox);
+		// A tap gives the company box no cursor: it takes no typing, only a choice with "Bayi Se\u00e7".
+		assertFalse(box.requestFocus());
+		send(dialog, "Acil");
 		assertEquals("\u00d6nce Bayi Se\u00e7melisiniz.", ShadowToast.getTextOfLatestToast());
-		((EditText) dialog.findViewById(R.id.bayibox)).setText("Kad\u0131k\u00f6y");
+		box.setText("Kad\u0131k\u00f6y");
 		send(dialog, "");
 		assertEquals("L\u00fctfen bir a\u00e7\u0131klama girin.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((ProductListFragment) Phone.shown(main)).productList.size());

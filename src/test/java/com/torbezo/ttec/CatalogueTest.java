@@ -10,7 +10,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.torbezo.ttec.database.TtecDbService;
+import com.torbezo.ttec.fragments.DetailDialog;
 import com.torbezo.ttec.fragments.DetailFrag;
+import com.torbezo.ttec.fragments.MenuListFragment;
 import com.torbezo.ttec.fragments.ProductListFragment;
 import com.torbezo.ttec.pobjects.TCategoryProductEntity;
 
@@ -27,7 +29,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 
-	static final String ACCESSORIES = "Telefon Aksesuarlar\u0131", CASES = "K\u0131l\u0131f", ALL = "T\u00fcm\u00fcn\u00fc G\u00f6ster";
+	static final String ACCESSORIES = "Telefon Aksesuarlar\u0131", CASES = "K\u0131l\u0131f", ALL = "T\u00fcm\u00fcn\u00fc G\u00f6ster",
+			CHARGERS = "\u015earj Aleti";
 
 	private Phone phone;
 	private MainActivity main;
@@ -171,23 +174,106 @@ public class CatalogueTest {
 		assertEquals(phone.server.base + "page/kampanya2", shadowOf((WebView) pane.getView().findViewById(R.id.detail_webview)).getLastLoadedUrl());
 	}
 
-	@Test
-	public void theFilterKeepsWhatLiesStrictlyInsideThePriceRange() throws Exception {
-		ListView menu = (ListView) main.findViewById(R.id.nav_list);
-		phone.tap(menu, ACCESSORIES);
-		phone.tap(menu, CASES);
-		phone.tap(menu, "Samsung");
-
+	/** Opens the filter of the shown list, checks what it offers and applies it untouched. */
+	private void filterUntouched() throws Exception {
 		Phone.shown(main).getView().findViewById(R.id.filtre).performClick();
 		phone.settle();
 		View filter = main.getSupportFragmentManager().findFragmentByTag("filterfrag").getView();
 		assertEquals("[Min:49, Max:149, Markalar, Samsung, Kategoriler, Silikon K\u0131l\u0131f, Deri K\u0131l\u0131f, C\u00fczdan K\u0131l\u0131f, Uygula]", Phone.texts(filter).toString());
 		filter.findViewById(R.id.apply).performClick();
 		phone.settle();
+	}
 
-		// The bounds are left out: the 49,90 and 149,90 cases go, the four at 119,90 stay.
-		assertEquals(4, grid().getAdapter().getCount());
-		for (TCategoryProductEntity p : products())
-			assertEquals("119,90", p.price.get(0).value);
+	@Test
+	public void theFilterKeepsThePricesOnTheBoundsOfItsRange() throws Exception {
+		openSamsung(CASES);
+		filterUntouched();
+
+		// The bounds are kept: the 49,90 and 149,90 cases stay with the ones at 119,90.
+		assertEquals(11, grid().getAdapter().getCount());
+	}
+
+	private void openSamsung(String sub) throws Exception {
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, ACCESSORIES);
+		phone.tap(menu, sub);
+		phone.tap(menu, "Samsung");
+	}
+
+	private void back() throws Exception {
+		main.onBackPressed();
+		phone.settle();
+		assertTrue(Phone.shown(main) instanceof MenuListFragment);
+	}
+
+	@Test
+	public void listsWhoseRowsShareATitleComeBackFromTheTableWithTheirOwnProductsAndBackGoesToTheMenu() throws Exception {
+		openSamsung(CASES);
+		back();
+		openSamsung(CHARGERS);
+		back();
+		phone.server.stop();
+
+		openSamsung(CASES);
+		assertEquals(11, products().size());
+		assertEquals("Galaxy S8 Silikon K\u0131l\u0131f Siyah", products().get(0).productName);
+		back();
+		openSamsung(CHARGERS);
+		assertEquals(1, products().size());
+		assertEquals("Galaxy S8 H\u0131zl\u0131 \u015earj", products().get(0).productName);
+		back();
+	}
+
+	@Test
+	public void aRevisitedListFiltersAsBeforeAndItsProductShowsItsInfo() throws Exception {
+		openSamsung(CASES);
+		back();
+		openSamsung(CASES);
+
+		filterUntouched();
+		assertEquals(11, grid().getAdapter().getCount());
+
+		phone.tap(grid(), "Galaxy S8 Deri K\u0131l\u0131f Kahverengi");
+		phone.later(500);
+		Phone.shown(main).getView().findViewById(R.id.detail_info).performClick();
+		phone.settle();
+		DetailDialog info = (DetailDialog) main.getSupportFragmentManager().findFragmentByTag("detaildialogfrag");
+		assertTrue(shadowOf((WebView) info.getView().findViewById(R.id.product_proper)).getLastLoadDataWithBaseURL().data.contains("Hakiki deri"));
+	}
+
+	@Test
+	public void theFeaturedTabPagesAndStoresTheSubTabItShows() throws Exception {
+		// Yeniler holds a whole page, so scrolling it asks for the next one.
+		TtecDbService db = TtecDbService.getShatedInstance(main);
+		ArrayList<TCategoryProductEntity> page = db.getProductsByTag(1);
+		db.deleteTable("Lproducts");
+		db.open();
+		for (TCategoryProductEntity p : page)
+			db.addLoginProducts(p, 0);
+		db.close();
+		tapTab(R.id.onetab);
+		tapTab(R.id.alltab);
+		tapTab(R.id.kattab);
+		tapTab(R.id.onetab);
+		assertEquals(20, products().size());
+
+		phone.scrollToEnd(grid());
+		// The server has six new products, so Yeniler's second page is empty; none is kept as Hepsi's.
+		assertEquals(20, products().size());
+		assertEquals(0, db.getProductsByTag(3).size());
+	}
+
+	@Test
+	public void theArrowOfAMenuRowOpensItsSubItems() throws Exception {
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			View row = menu.getAdapter().getView(i, null, menu);
+			if (Phone.texts(row).contains(ACCESSORIES)) {
+				row.findViewById(R.id.navlist_item_catdetail).performClick();
+				break;
+			}
+		}
+		phone.settle();
+		assertTrue(Phone.texts(menu).contains(CASES));
 	}
 }

@@ -185,6 +185,15 @@ public class DealerMapTest {
 	}
 
 	@Test
+	public void aBranchsVisitFormShowsTheBranchInItsOwnField() throws Exception {
+		openMap();
+		action(phone, main, LEVENT, R.id.ziyaret_raporu_gir);
+		phone.later(500);
+		assertEquals("\u015eube : B\u00fcy\u00fckdere Cad. 120", ((EditText) Phone.shown(main).getView().findViewById(R.id.firma_sube)).getText().toString());
+		assertEquals("", ((EditText) Phone.shown(main).getView().findViewById(R.id.firma_name)).getText().toString());
+	}
+
+	@Test
 	public void dealerWithNoPastVisitsGivesTheToast() throws Exception {
 		openMap();
 		action(phone, main, LEVENT, R.id.eski_ziyaretler);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbezo.ttec.database.TtecDbService;
@@ -65,22 +66,41 @@ public class SearchAndDetailTest {
 		phone.later(500);
 	}
 
-	@Test
-	public void typingSuggestsFromTheTagCloudsAndATappedSuggestionOpensItsList() throws Exception {
-		launch("ANON", "", "");
+	/** Types "K\u0131l" and taps the suggestion "K\u0131l\u0131f"; gives its type. */
+	private int suggestCases() throws Exception {
 		openSearch();
 		search.setQuery("K\u0131l", false);
-
 		Cursor c = search.getSuggestionsAdapter().getCursor();
 		while (c.moveToNext() && !c.getString(c.getColumnIndex("tagcloudsname")).equals("K\u0131l\u0131f"))
 			;
-		assertEquals(2, c.getInt(c.getColumnIndex("tagcloudsnametype")));
+		int type = c.getInt(c.getColumnIndex("tagcloudsnametype"));
 		main.onSuggestionClick(c.getPosition());
 		phone.settle();
+		return type;
+	}
+
+	@Test
+	public void typingSuggestsFromTheTagCloudsAndATappedSuggestionOpensItsList() throws Exception {
+		launch("ANON", "", "");
+		assertEquals(2, suggestCases());
 
 		ProductListFragment list = (ProductListFragment) Phone.shown(main);
 		assertEquals(20, list.productList.size());
 		assertEquals("K\u0131l\u0131f", list.productList.get(19).subCategory);
+	}
+
+	@Test
+	public void aSuggestionTappedOverAModelsListPagesAsItsOwnList() throws Exception {
+		launch("ANON", "", "");
+		main.findViewById(R.id.cihtab).performClick();
+		phone.settle();
+		ListView menu = (ListView) main.findViewById(R.id.nav_list);
+		phone.tap(menu, "Samsung");
+		phone.tap(menu, "Galaxy A5");
+		suggestCases();
+
+		phone.scrollToEnd(grid());
+		assertEquals(22, ((ProductListFragment) Phone.shown(main)).productList.size());
 	}
 
 	@Test

@@ -100,6 +100,8 @@ public class DrawerListAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View arg0) {
+						parent.startAnimation(Util.inFromRightAnimation());
+						clickCatDetail(pos);
 					}
 				});
 			}

@@ -157,11 +157,11 @@ public class ProductListAdapter extends BaseAdapter{
 		this.proCats.clear();
 		this.proCats.addAll(fo.getProCats());
 		
-		// Bounds are exclusive: with min 100 and max 500, prices of 100 and 500 are also removed.
+		// Bounds are inclusive: with min 100 and max 500, prices of 100 and 500 stay.
 		// Only the part before the comma is compared, and every product needs a first price entry.
 		for (int i=0; i<dproducts.size(); i++){
-			if ((Integer.parseInt(dproducts.get(i).price.get(0).value.split(",")[0])  <= min) ||
-				(Integer.parseInt(dproducts.get(i).price.get(0).value.split(",")[0])  >= max)) {
+			if ((Integer.parseInt(dproducts.get(i).price.get(0).value.split(",")[0])  < min) ||
+				(Integer.parseInt(dproducts.get(i).price.get(0).value.split(",")[0])  > max)) {
 
 				dproducts.remove(i);
 				// Stepping back re-checks the element that moved into slot i after the removal.

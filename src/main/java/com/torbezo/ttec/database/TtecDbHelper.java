@@ -171,6 +171,8 @@ public class TtecDbHelper extends SQLiteOpenHelper {
     public static final String PRODUCTS_COLOUMN_SPECIALPRICE = "ProductsSpecialPrice";
     public static final String PRODUCTS_COLOUMN_SPECIALPRICES = "ProductsSpecialPrices";
     public static final String PRODUCTS_COLOUMN_CATEGORY = "ProductsCategory";
+    public static final String PRODUCTS_COLOUMN_PRODUCTCAT = "ProductsProductcat";
+    public static final String PRODUCTS_COLOUMN_DETBODY = "ProductsDetbody";
         
     
     //Table products
@@ -219,6 +221,10 @@ public class TtecDbHelper extends SQLiteOpenHelper {
                     + " TEXT "
                     + " ,"  + PRODUCTS_COLOUMN_CATEGORY
                             + " TEXT "
+                    + " ," + PRODUCTS_COLOUMN_PRODUCTCAT
+                    + " TEXT "
+                    + " ," + PRODUCTS_COLOUMN_DETBODY
+                    + " TEXT "
                     + ")";
     
 

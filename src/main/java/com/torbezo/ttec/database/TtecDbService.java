@@ -196,7 +196,7 @@ public class TtecDbService
 	}
 
 	/**
-	 * The products addData stored under this list title, in the order they came, each with its
+	 * The products addData stored under this list's key, in the order they came, each with its
 	 * prices from the prices table. Opens and closes the database itself.
 	 */
 	public ArrayList<TCategoryProductEntity> getCategoryProductByCategoryName(
@@ -219,6 +219,8 @@ public class TtecDbService
 			p.stockCode = cursor.getString(cursor.getColumnIndex("ProductsStockCode"));
 			p.quantity = cursor.getDouble(cursor.getColumnIndex("ProductsQuantity"));
 			p.unit = cursor.getString(cursor.getColumnIndex("ProductsUnit"));
+			p.productCategory = cursor.getString(cursor.getColumnIndex("ProductsProductcat"));
+			p.productDetail.contentBody = cursor.getString(cursor.getColumnIndex("ProductsDetbody"));
 			products.add(p);
 		}
 		cursor.close();
@@ -231,8 +233,8 @@ public class TtecDbService
 	}
 
 	/**
-	 * Stores a listed product under the title of the list it came in (ProductsCategory), with its
-	 * prices, as addLoginProducts does. A product already stored under that title is not stored
+	 * Stores a listed product under the key of the list it came in (ProductsCategory), with its
+	 * prices, as addLoginProducts does. A product already stored under that key is not stored
 	 * again. The database must already be open.
 	 */
 	public long addData(TCategoryProductEntity prod, String popularValue)
@@ -258,6 +260,10 @@ public class TtecDbService
 		values.put("ProductsImages", imageString);
 		values.put("ProductsQuantity", prod.quantity);
 		values.put("ProductsUnit", prod.unit);
+		values.put("ProductsProductcat", prod.productCategory);
+		// With no detail the column gets "", as in Lproducts, so the info shows empty text.
+		values.put("ProductsDetbody", prod.productDetail != null && prod.productDetail.contentBody != null
+				? prod.productDetail.contentBody : "");
 		return this.getDatabase().insert("products", "", values);
 	}
 
@@ -283,6 +289,8 @@ public class TtecDbService
 	
 	public long addPrices(ArrayList<TPriceEntity> price,int stockid){
 		long insertID=0;
+		// A product stored again replaces its earlier prices, so each price is kept once.
+		this.getDatabase().delete("prices", "PricesId = ?", new String[] { stockid + "" });
 		for (TPriceEntity tPriceEntity : price) {
 			ContentValues values = new ContentValues();
 			values.put("PricesId", stockid);
@@ -459,8 +467,6 @@ public class TtecDbService
 						.getColumnIndex("LProductsdetbody"));
 				p.productDetail= pd;
 				int stockid=cursor.getInt(cursor.getColumnIndex("LProductsStockId"));
-				// Prices are looked up by stock id alone, so the rows from every earlier addPrices
-				// call for that id are returned together.
 				p.price = this.getPrices(stockid);
 				p.stockId=stockid;
 				p.parentCategory = cursor

@@ -441,6 +441,7 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 	public void refreshList(ArrayList<TCategoryProductEntity> productList, TTecListItem item, Request request) {
 		this.productList = productList;
 		this.item = item;
+		this.request = request;
 		this.title = item.getItemTitle();
 		// The adapter used is the first one that is not null, in this order: grid, employee, then
 		// the new list adapter.
@@ -479,7 +480,7 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 
 	public void addMoreData(ArrayList<TCategoryProductEntity> productList, TTecListItem item, Request request) {
 		// Only results for the current item are appended. A reply for a different item replaces
-		// the whole list with that item's products from the local database, looked up by title.
+		// the whole list with that item's products from the local database, looked up by its key.
 		if (item.equals(this.item)) {
 			this.productList.addAll(productList);
 			endlessProgress.setVisibility(View.INVISIBLE);
@@ -498,7 +499,7 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		} else {
 
 			refreshList(
-					TtecDbService.getShatedInstance(getActivity()).getCategoryProductByCategoryName(item.getItemTitle()),
+					TtecDbService.getShatedInstance(getActivity()).getCategoryProductByCategoryName(item.getTableKey()),
 					item, request);
 		}
 	}

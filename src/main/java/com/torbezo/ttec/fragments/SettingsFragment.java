@@ -209,6 +209,10 @@ public class SettingsFragment extends Fragment {
 						&& ((TUpdatePartnerEPostaResponse) msg.obj).updatePartnerEPostaResult;
 				if (ok) {
 					Util.checkSesion(getActivity(), ((TUpdatePartnerEPostaResponse) msg.obj).visibleMessage);
+					// A login by the old e-mail is saved with the new one, so the next start logs in.
+					SharedPrefencesEngine pref = SharedPrefencesEngine.sharedInstance(getActivity());
+					if (pref.getStringPreferences("account").equalsIgnoreCase(partner.company_Partner_Email))
+						pref.setStringPreferences("account", newEPosta);
 					partner.company_Partner_Email = newEPosta;
 					Util.savePartner(partner, getActivity());
 					showAccount();

@@ -127,8 +127,6 @@ public class ZiyaretRaporu extends Fragment{
 		kaydet = (Button)view.findViewById(R.id.kaydet);
 		
 		
-		// When both company and branch are set, the branch block runs second, so the firma field
-		// ends up showing the branch address.
 		if(company != null)
 		{
 			enlem.setText("Enlem : "+loc.getLatitude());
@@ -141,7 +139,7 @@ public class ZiyaretRaporu extends Fragment{
 		{
 			enlem.setText("Enlem : "+loc.getLatitude());
 			boylam.setText("Boylam : "+loc.getLongitude());
-			firma.setText("Firma : "+branch.branchAddress);
+			sube.setText("\u015eube : "+branch.branchAddress);
 
 		}
 
