@@ -59,6 +59,8 @@ public class SplashActivity extends Activity {
 				Util.savePartner(resp.partnerLogin, SplashActivity.this);
 				sharedPref.setStringPreferences("type", type);
 
+				// As at login and logout, the catalogue of the last run goes before it is fetched again.
+				TtecDbService.getShatedInstance(SplashActivity.this).clearAllDB();
 				startService(new Intent(SplashActivity.this, GetProductService.class));
 				getTagClouds();
 				getCampaigns(resp.token);

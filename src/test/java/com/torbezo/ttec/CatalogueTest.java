@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.fragments.DetailDialog;
@@ -225,20 +226,36 @@ public class CatalogueTest {
 	}
 
 	@Test
-	public void aRevisitedListFiltersAsBeforeAndItsProductShowsItsInfo() throws Exception {
+	public void aRevisitedListFiltersAsBeforeAndShowsItsNewMarkAndItsProductsStockAndInfo() throws Exception {
 		openSamsung(CASES);
 		back();
 		openSamsung(CASES);
 
 		filterUntouched();
 		assertEquals(11, grid().getAdapter().getCount());
+		assertEquals(View.VISIBLE, grid().getAdapter().getView(0, null, grid()).findViewById(R.id.new_star_indicator).getVisibility());
 
-		phone.tap(grid(), "Galaxy S8 Deri K\u0131l\u0131f Kahverengi");
+		phone.tap(grid(), "Galaxy S8 Deri K\u0131l\u0131f Siyah");
 		phone.later(500);
+		assertEquals("Yak\u0131nda", ((TextView) Phone.shown(main).getView().findViewById(R.id.stock_info)).getText().toString());
 		Phone.shown(main).getView().findViewById(R.id.detail_info).performClick();
 		phone.settle();
 		DetailDialog info = (DetailDialog) main.getSupportFragmentManager().findFragmentByTag("detaildialogfrag");
 		assertTrue(shadowOf((WebView) info.getView().findViewById(R.id.product_proper)).getLastLoadDataWithBaseURL().data.contains("Hakiki deri"));
+	}
+
+	@Test
+	public void afterTheAppIsClosedAndStartedAgainEachFeaturedProductShowsOnceAndAListSeenBeforeShowsItsPrices() throws Exception {
+		// Closing empties the prices table, and no featured list holds this charger.
+		openSamsung(CHARGERS);
+		main.onDestroy();
+		main = phone.launch();
+
+		tapTab(R.id.onetab);
+		assertEquals(6, products().size());
+		tapTab(R.id.kattab);
+		openSamsung(CHARGERS);
+		assertTrue(Phone.texts(grid().getAdapter().getView(0, null, grid())).toString().contains("89,90 TL"));
 	}
 
 	@Test

@@ -173,6 +173,8 @@ public class TtecDbHelper extends SQLiteOpenHelper {
     public static final String PRODUCTS_COLOUMN_CATEGORY = "ProductsCategory";
     public static final String PRODUCTS_COLOUMN_PRODUCTCAT = "ProductsProductcat";
     public static final String PRODUCTS_COLOUMN_DETBODY = "ProductsDetbody";
+    public static final String PRODUCTS_COLOUMN_ISNEW = "ProductsisNew";
+    public static final String PRODUCTS_COLOUMN_STOCKINFO = "ProductsStockinfo";
         
     
     //Table products
@@ -224,6 +226,10 @@ public class TtecDbHelper extends SQLiteOpenHelper {
                     + " ," + PRODUCTS_COLOUMN_PRODUCTCAT
                     + " TEXT "
                     + " ," + PRODUCTS_COLOUMN_DETBODY
+                    + " TEXT "
+                    + " ," + PRODUCTS_COLOUMN_ISNEW
+                    + " INTEGER "
+                    + " ," + PRODUCTS_COLOUMN_STOCKINFO
                     + " TEXT "
                     + ")";
     

@@ -221,6 +221,8 @@ public class TtecDbService
 			p.unit = cursor.getString(cursor.getColumnIndex("ProductsUnit"));
 			p.productCategory = cursor.getString(cursor.getColumnIndex("ProductsProductcat"));
 			p.productDetail.contentBody = cursor.getString(cursor.getColumnIndex("ProductsDetbody"));
+			p.isNew = cursor.getInt(cursor.getColumnIndex("ProductsisNew")) == 1;
+			p.stockInformation = cursor.getString(cursor.getColumnIndex("ProductsStockinfo"));
 			products.add(p);
 		}
 		cursor.close();
@@ -264,6 +266,8 @@ public class TtecDbService
 		// With no detail the column gets "", as in Lproducts, so the info shows empty text.
 		values.put("ProductsDetbody", prod.productDetail != null && prod.productDetail.contentBody != null
 				? prod.productDetail.contentBody : "");
+		values.put("ProductsisNew", prod.isNew ? 1 : 0);
+		values.put("ProductsStockinfo", prod.stockInformation);
 		return this.getDatabase().insert("products", "", values);
 	}
 
