@@ -78,6 +78,7 @@ public class GetPushActivity extends Activity {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					Util.closeLoadingDialog();
 					finish();
 				}
 
@@ -134,11 +135,13 @@ public class GetPushActivity extends Activity {
 					break;
 				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("GetPushActivity", "RemoteFaultMessageCode  TPushProductDetailRequest");
-
+					Util.closeLoadingDialog();
+					finish();
 					break;
 				case HandsomeStatics.InternalFaultMessageCode:
 					Log.e("GetPushActivity", "InternalFaultMessageCode TPushProductDetailRequest ");
-
+					Util.closeLoadingDialog();
+					finish();
 					break;
 
 				default:
@@ -156,8 +159,6 @@ public class GetPushActivity extends Activity {
 	}
 
 	private void getCampaigns() {
-		// The table is cleared first so it holds only the campaigns from this response.
-		TtecDbService.getShatedInstance(getApplicationContext()).deleteTable("campaigns");
 		TCampaignRequest campReq = new TCampaignRequest();
 		campReq.deviceId = Util.getDeviceID(GetPushActivity.this);
 		campReq.token = Util.getLogin(this).token;
@@ -171,6 +172,9 @@ public class GetPushActivity extends Activity {
 					Util.campainResp = resp;
 
 					if (resp.campaigns != null) {
+						// The table is cleared first so it holds only the campaigns from this
+						// response; a failed request keeps the stored ones.
+						TtecDbService.getShatedInstance(GetPushActivity.this).deleteTable("campaigns");
 						// The database is opened once around all inserts and closed afterwards.
 						TtecDbService.getShatedInstance(GetPushActivity.this).open();
 						for (int i = 0; i < resp.campaigns.size(); i++) {
@@ -184,14 +188,21 @@ public class GetPushActivity extends Activity {
 						startActivity(intent);
 						finish();
 
+					} else {
+						Util.closeLoadingDialog();
+						finish();
 					}
 
 					break;
 				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("GetPushActivity", "RemoteFaultMessageCode campaigns ");
+					Util.closeLoadingDialog();
+					finish();
 					break;
 				case HandsomeStatics.InternalFaultMessageCode:
 					Log.e("GetPushActivity", "InternalFaultMessageCode campaigns ");
+					Util.closeLoadingDialog();
+					finish();
 					break;
 
 				default:

@@ -111,4 +111,21 @@ public class BackgroundTest {
 		assertTrue(shadowOf(phone.services.get(0)).isStoppedBySelf());
 		assertEquals(0, shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
 	}
+
+	@Test
+	public void twoNewProductNoticesEachOpenTheirOwnProduct() throws Exception {
+		phone.launch();
+		TtecDbService db = TtecDbService.getShatedInstance(phone.app);
+		db.open();
+		db.deleteOneProductByTAG("0", "1021");
+		db.deleteOneProductByTAG("0", "1026");
+		db.close();
+
+		phone.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		phone.settle();
+		phone.runServices();
+
+		shadowOf((NotificationManager) phone.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1021).contentIntent.send();
+		assertEquals(1021, ((TCategoryProductEntity) shadowOf(phone.app).getNextStartedActivity().getSerializableExtra("product")).stockId);
+	}
 }

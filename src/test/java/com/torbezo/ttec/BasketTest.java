@@ -41,4 +41,26 @@ public class BasketTest {
 		assertFalse(db.isStockInSepet(7));
 		db.close();
 	}
+
+	@Test
+	public void pricesAreStoredOnceAndReadBackById() {
+		TtecDbService db = new TtecDbService(RuntimeEnvironment.getApplication());
+		TCategoryProductEntity p = new TCategoryProductEntity();
+		p.stockId = 8;
+		p.price = new ArrayList<TPriceEntity>();
+		TPriceEntity price = new TPriceEntity();
+		price.name = "Bayi";
+		price.value = "12.5";
+		price.currency = "TL";
+		p.price.add(price);
+		db.open();
+
+		db.addSepetProducts(p, 1);
+		db.addSepetProducts(p, 1);
+		assertEquals(1, db.getSepetProducts().get(0).price.size());
+
+		db.open();
+		TPriceEntity read = db.getPriceById(db.addData(price));
+		assertEquals("Bayi 12.5 TL", read.name + " " + read.value + " " + read.currency);
+	}
 }

@@ -1,6 +1,7 @@
 package com.torbezo.ttec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,19 @@ public class PushTest {
 		phone.app.sendBroadcast(new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data", data));
 		phone.settle();
 		return phone.start(shadowOf(phone.app).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedProductOrCampaignRequestClosesGetPush() throws Exception {
+		phone.launch();
+		GetPushActivity push = open("{\"alert\":\"Yeni\",\"type\":\"urun\",\"info\":\"9999\"}");
+		assertTrue(push.isFinishing());
+		assertNull(Util.dialogLoading);
+
+		phone.server.stop();
+		push = open("{\"alert\":\"Kampanya\",\"type\":\"kampanya\",\"info\":\"\"}");
+		assertTrue(push.isFinishing());
+		assertNull(Util.dialogLoading);
 	}
 
 	@Test

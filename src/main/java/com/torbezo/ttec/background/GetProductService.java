@@ -91,7 +91,7 @@ public class GetProductService extends Service
 				
 				case 200:
 						Log.e("loginac","RemoteFaultMessageCode TDashboardResponse  dashboard type 2");
-						// Last step of the chain: only this handler calls stopSelf, whether the
+						// Last step of the chain: this handler calls stopSelf, whether the
 						// request succeeded or failed.
 						stopSelf();
 					break;
@@ -264,14 +264,16 @@ public class GetProductService extends Service
 			}
 		};
 		final Thread NewProductsThread = new Thread(dbReqforNewProducts);
-		// Without a connection no request starts, so stopSelf is never reached and the service
-		// stays running.
+		// Without a connection no request starts, so the service stops here.
 		if (Util.isConnectionAvailable(this))
 		{
 			NewProductsThread.start();
 		}
 		else
+		{
 			Log.e(TAG, "INTERNET YOK");
+			stopSelf();
+		}
 
 		// If the system kills the service it may recreate it and call this again with a null
 		// intent, which is not read here.

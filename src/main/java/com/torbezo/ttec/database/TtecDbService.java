@@ -141,9 +141,8 @@ public class TtecDbService
 
 				kampanyalar.add(C);
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return kampanyalar;
 	}
@@ -285,7 +284,11 @@ public class TtecDbService
 		// null when no row has this id.
 		if(cursor.getCount() != 0){
 			prc = new TPriceEntity();
+			prc.currency = cursor.getString(cursor.getColumnIndex("SpecialPricesMoney"));
+			prc.value = cursor.getString(cursor.getColumnIndex("SpecialPricesPrice"));
+			prc.name = cursor.getString(cursor.getColumnIndex("SpecialPricesType"));
 		}
+		cursor.close();
 		
 		return prc;
 	}
@@ -333,9 +336,8 @@ public class TtecDbService
 				
 				prices.add(p);
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return prices;
 	}
@@ -514,9 +516,8 @@ public class TtecDbService
 				
 				products.add(p);
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return products;
 	}
@@ -625,8 +626,10 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 		// true when any Sproducts row has this stock id.
 		if(cursor.getCount() > 0)
 		{
+		    cursor.close();
 		    return true;
 		}
+		cursor.close();
 		return false;
 	}
 	
@@ -651,6 +654,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 		
 		// Gives the count from the first matching row, or 0 when the stock is not in Sproducts.
 		if (cursor.getCount() < 1) {
+			cursor.close();
 			return 0;
 		} else {
 			
@@ -787,9 +791,8 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 				
 				products.add(p);
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return products;
 	}
@@ -797,6 +800,8 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	//sepet tablosu
 	public long addPricesforSepet(ArrayList<TPriceEntity> price,int stockid){
 		long insertID=0;
+		// A product added again replaces its earlier basket prices, so each price is kept once.
+		this.getDatabase().delete("sprices", "SPricesId = ?", new String[] { stockid + "" });
 		for (TPriceEntity tPriceEntity : price) {
 			ContentValues values = new ContentValues();
 			values.put("SPricesId", stockid);
@@ -842,9 +847,8 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 
 				prices.add(p);
 			} while (cursor.moveToNext());
-
-			cursor.close();
 		}
+		cursor.close();
 
 		return prices;
 	}
@@ -884,6 +888,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 					.rawQuery(countQuery, null);
 
 			cnt = cursorForRowCount.getCount();
+			cursorForRowCount.close();
 			this.close();
 		}
 		return cnt;
@@ -903,6 +908,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 					.rawQuery(countQuery, new String[] { stockId });
 
 			cnt = cursorForRowCount.getCount();
+			cursorForRowCount.close();
 		}
 		return cnt;
 	}

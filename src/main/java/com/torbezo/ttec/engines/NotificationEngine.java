@@ -51,9 +51,9 @@ public class NotificationEngine {
 		Intent resultIntent = new Intent(ctx, MainActivity.class);
 		resultIntent.setAction("openproductdetail");
 		resultIntent.putExtra("product", product);
-		// Intents that differ only in extras match. With request code 0, all product notifications
-		// share one PendingIntent, which carries the latest product.
-		PendingIntent resultPendingIntent = PendingIntent.getActivity(ctx, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// Intents that differ only in extras match, so the stock id is the request code: each
+		// product notification keeps a PendingIntent of its own, which carries its product.
+		PendingIntent resultPendingIntent = PendingIntent.getActivity(ctx, product.stockId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				ctx).setContentTitle("TTec Yeni Ürün")
