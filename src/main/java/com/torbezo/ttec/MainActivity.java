@@ -397,7 +397,7 @@ public class MainActivity extends ActionBarActivity implements
 		setAdditionalTabsVisibility(false);
 		Util._product = entity;
 		// This Handler is created on the main thread, so the transaction runs there after the
-		// delay.
+		// delay, which may come after the state is saved.
 		new Handler().postDelayed(new Runnable() {
 		    @Override
 		    public void run() {
@@ -408,7 +408,7 @@ public class MainActivity extends ActionBarActivity implements
 						R.anim.slide_out_right);
 				ft.replace(R.id.main_container,
 						ProductDetailFragment.newInstance(entity))
-						.addToBackStack(null).commit();
+						.addToBackStack(null).commitAllowingStateLoss();
 		    }}, 400);
 	}
 
@@ -930,7 +930,7 @@ public class MainActivity extends ActionBarActivity implements
 		        		setAdditionalTabsVisibility(false);
 		        		setKampantabSelected();
 		        		findViewById(R.id.main_container).setBackgroundColor(
-								android.R.color.white);
+								Color.WHITE);
 		        		if(getSupportFragmentManager().findFragmentById(R.id.main_container)!=null)
 		        		getSupportFragmentManager().beginTransaction()
 		    			.setCustomAnimations(R.anim.slide_in_left,R.anim.slide_out_right,R.anim.slide_in_left,R.anim.slide_out_right)
@@ -1068,7 +1068,7 @@ public class MainActivity extends ActionBarActivity implements
 					getSupportFragmentManager().popBackStack();
 					setOnetabSelected();
 					findViewById(R.id.main_container).setBackgroundColor(
-							android.R.color.white);
+							Color.WHITE);
 					
 					// The featured tab has no root fragment of its own. It opens the first sub tab
 					// and shows the sub tab strip. onAdditionalTabsClick pops the back stack
@@ -1100,7 +1100,7 @@ public class MainActivity extends ActionBarActivity implements
 					setAdditionalTabsVisibility(false);
 					setKampantabSelected();
 					findViewById(R.id.main_container).setBackgroundColor(
-							android.R.color.white);
+							Color.WHITE);
 					if(getSupportFragmentManager().findFragmentById(R.id.main_container)!=null)
 					getSupportFragmentManager()
 					.beginTransaction()
@@ -1241,6 +1241,7 @@ public class MainActivity extends ActionBarActivity implements
 							Toast.makeText(MainActivity.this, "Giri\u015f yap\u0131lamad\u0131",
 										Toast.LENGTH_LONG).show();
 								MainActivity.this.finish();
+								return;
 							}
 							
 							addspecialvaluetopushservice(resp);
@@ -1273,7 +1274,7 @@ public class MainActivity extends ActionBarActivity implements
 								additionalTabpos = 0;
 								setOnetabSelected();
 								findViewById(R.id.main_container).setBackgroundColor(
-										android.R.color.white);
+										Color.WHITE);
 								setAdditionalTabsVisibility(true);
 								
 							break;
@@ -2314,8 +2315,8 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 	/**
 	 * Search goes to dealer lookup on the dealer screens and to product search everywhere else.
 	 * The loading dialog can be cancelled, and cancelling sets stopSearchFlag so the next
-	 * successful reply is dropped. With no connection the thread is never started and a toast is
-	 * shown.
+	 * successful reply is dropped. With no connection the thread is never started, the dialog is
+	 * closed and a toast is shown; a fault reply closes it too.
 	 */
 	@Override
 	public boolean onQueryTextSubmit(final String query) {
@@ -2395,11 +2396,13 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 					case 200:// RemoteFaultMessageCode
 
 						Log.e("TSearchKeyCompanyRequest", "RemoteFaultMessageCode ");
+						Util.closeLoadingDialog();
 						break;
 
 					case 300:// InternalFaultMessageCode
 
 						Log.e("TSearchKeyCompanyRequest", "InternalFaultMessageCode ");
+						Util.closeLoadingDialog();
 
 						break;
 
@@ -2409,8 +2412,10 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 			Thread th = new Thread(reqsearchbayi);
 			if(Util.isConnectionAvailable(this))
 			th.start();
-			else 
+			else {
+				Util.closeLoadingDialog();
 				Toast.makeText(MainActivity.this ,"\u0130nternet ba\u011flant\u0131s\u0131 bulunamad\u0131", Toast.LENGTH_LONG).show();
+			}
 		}
 		else
 		{
@@ -2464,11 +2469,13 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 				case 200:// RemoteFaultMessageCode
 
 					Log.e("loginac", "RemoteFaultMessageCode ");
+					Util.closeLoadingDialog();
 					break;
 
 				case 300:// InternalFaultMessageCode
 
 					Log.e("loginac", "InternalFaultMessageCode ");
+					Util.closeLoadingDialog();
 
 					break;
 
@@ -2502,8 +2509,10 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 		
 		if(Util.isConnectionAvailable(this))
 		th.start();
-		else 
+		else {
+			Util.closeLoadingDialog();
 			Toast.makeText(MainActivity.this ,"\u0130nternet ba\u011flant\u0131s\u0131 bulunamad\u0131", Toast.LENGTH_LONG).show();
+		}
 
 		}
 		return false;
@@ -2588,7 +2597,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 	public void closeKeyboard() {
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(null, 0);
+		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}

@@ -1,6 +1,7 @@
 package com.torbezo.ttec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1-3: login and account (Giri\u015f / Hesab\u0131m), logout (\u00c7\u0131k\u0131\u015f), the social and contact pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +168,19 @@ public class AccountTest {
 		assertTrue(db.getProductsByTag(0).size() > 0);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.additionaltabs).getVisibility());
 		assertEquals(Arrays.asList("Sosyal A\u011flar", "\u0130leti\u015fim", GIRIS), phone.fazlasi(main));
+	}
+
+	@Test
+	public void aLogoutReplyWithoutBannersClosesTheScreenAndKeepsTheSavedLoginWhole() throws Exception {
+		login("bayi", "bayi1", false);
+		ReflectionHelpers.setField(ReflectionHelpers.getField(ReflectionHelpers.getField(phone.server, "store"), "d"), "banners", null);
+
+		phone.fazlasi(main, CIKIS);
+
+		assertEquals("Giri\u015f yap\u0131lamad\u0131", ShadowToast.getTextOfLatestToast());
+		assertTrue(main.isFinishing());
+		// The next main screen reads its banners from the saved login.
+		assertNotNull(Util.getLogin(main).banner);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.fragments.ProductListFragment;
+import com.torbezo.ttec.pobjects.TCategoryProductEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +134,26 @@ public class BasketAndOrderTest {
 
 		send(dialog, "Acil");
 		assertEquals("Sipari\u015finiz G\u00f6nderildi.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void twoRowsRemovedWithinOneCollapseLeaveTheThird() throws Exception {
+		launch(LoginTypes.PARTNER, "bayi", "bayi1");
+		TtecDbService db = TtecDbService.getShatedInstance(main);
+		db.open();
+		for (int i = 0; i < 3; i++)
+			db.addSepetProducts(Util.getLogin(main).defaultProduct.get(i), 1);
+		db.close();
+		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
+		phone.settle();
+		TCategoryProductEntity third = ((ProductListFragment) Phone.shown(main)).productList.get(2);
+
+		grid().getChildAt(0).findViewById(R.id.addToBasket).performClick();
+		grid().getChildAt(1).findViewById(R.id.addToBasket).performClick();
+		phone.later(600);
+
+		assertEquals(1, grid().getAdapter().getCount());
+		assertEquals(third.productName, ((TCategoryProductEntity) grid().getAdapter().getItem(0)).productName);
 	}
 
 	@Test

@@ -1,12 +1,17 @@
 package com.torbezo.ttec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -292,5 +297,35 @@ public class CatalogueTest {
 		}
 		phone.settle();
 		assertTrue(Phone.texts(menu).contains(CASES));
+	}
+
+	@Test
+	public void aRowBoundAgainShowsItsNewProductsBarcodeAndPicture() throws Exception {
+		phone.login(main, "bayi", "bayi1", false);
+		phone.runServices();
+		tapTab(R.id.kattab);
+		openSamsung(CASES);
+		GridView grid = grid();
+		// Two products below the shown rows, so neither barcode is drawn yet.
+		int first = grid.getChildCount(), next = first + 1;
+		grid.getAdapter().getView(next, null, grid);
+		phone.settle();
+		View row = grid.getAdapter().getView(first, null, grid);
+		for (int i = 0; i < 500 && TTecApplication.lru.getBitmap(products().get(first).barcod) == null; i++)
+			Thread.sleep(10);
+		// Bound again before the first barcode is shown.
+		grid.getAdapter().getView(next, row, grid);
+		phone.settle();
+		ImageView barcode = (ImageView) row.findViewById(R.id.row_product_barcode);
+		assertSame(TTecApplication.lru.getBitmap(products().get(next).barcod), ((BitmapDrawable) barcode.getDrawable()).getBitmap());
+
+		ImageView picture = (ImageView) row.findViewById(R.id.product_image);
+		for (int i = 0; i < 100 && !picture.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"); i++)
+			phone.later(200);
+		Drawable shown = picture.getDrawable();
+		products().get(first).images.clear();
+		grid.getAdapter().getView(first, row, grid);
+		phone.settle();
+		assertNotSame(shown, picture.getDrawable());
 	}
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.torbezo.ttec.fragments.Bayi;
 import com.torbezo.ttec.fragments.BayiSearchFragment;
 import com.torbezo.ttec.fragments.SelectMapPosDialogFragment;
+import com.torbezo.ttec.pobjects.TCompanyEntity;
 
 import java.util.Arrays;
 
@@ -68,6 +71,18 @@ public class DealerSearchTest {
 		tap(grid, 0);
 		assertTrue(Phone.shown(main) instanceof Bayi);
 		assertEquals(Arrays.asList("Kad\u0131k\u00f6y \u0130leti\u015fim Moda \u015eube"), DealerMapTest.titles(DealerMapTest.map(Phone.shown(main))));
+	}
+
+	@Test
+	public void aRowReusedForADealerNeverVisitedShowsNoLastVisit() throws Exception {
+		GridView grid = search("t");
+		((TCompanyEntity) grid.getAdapter().getItem(1)).lastVisited = null;
+		View row = grid.getAdapter().getView(0, null, grid);
+		TextView visit = (TextView) row.findViewById(R.id.sonziyaret);
+		assertEquals("12 " + Util.parseOrderWithMounth(3) + " 2017", visit.getText().toString());
+
+		grid.getAdapter().getView(1, row, grid);
+		assertEquals("", visit.getText().toString());
 	}
 
 	@Test

@@ -45,9 +45,6 @@ public class BannerPagerAdapter extends PagerAdapter{
 	}
 	@Override
 	public Object instantiateItem(ViewGroup c, int position) {
-		// Remembered so downloadImage can build its cache key from the most recently instantiated
-		// position.
-		pos = position;
 		ImageView view=(ImageView) context.getLayoutInflater().inflate(R.layout.imageview_centercrop, null);
 		if(banners != null && banners.size()>0){
 			Picasso.with(context)
@@ -58,7 +55,7 @@ public class BannerPagerAdapter extends PagerAdapter{
 		return view;
 	}
 	
-	 // Stores the downloaded banner in the disk cache under the last instantiated position
+	 // Stores the downloaded banner in the disk cache under the position loadImage was last asked for
 	 private Target downloadImage = new Target() {
 		    @Override
 		    public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -84,6 +81,8 @@ public class BannerPagerAdapter extends PagerAdapter{
 			iv.setImageBitmap(TTecApplication.dsiDiskLruCache.getBitmap("back"+pos));
 		}
 		else{
+			// Picasso drops the target's earlier request, so the bitmap it delivers is this position's.
+			this.pos = pos;
 			Picasso.with(context).load(link).into(iv);
 			Picasso.with(context).load(link).into(downloadImage);
 		}

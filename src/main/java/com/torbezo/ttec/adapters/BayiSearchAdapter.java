@@ -115,7 +115,8 @@ public class BayiSearchAdapter extends BaseAdapter {
 						+ date.substring(4, 8));
 				else
 					holder.sonziyaret.setText(date.toString());
-			}
+			} else
+				holder.sonziyaret.setText("");
 		}
 		// Runs after the company block, so if both lists were given, branch values overwrite the
 		// company values on the same row.
@@ -142,7 +143,8 @@ public class BayiSearchAdapter extends BaseAdapter {
 						+ date.substring(4, 8));
 				else
 					holder.sonziyaret.setText(date.toString());
-			}
+			} else
+				holder.sonziyaret.setText("");
 		}
 		return convertView;
 	}

@@ -41,7 +41,7 @@ public class ListAdapterforEmpl extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// The constructor and addData never leave dproducts null.
+		// The constructor, addData and refreshList never leave dproducts null.
 		return dproducts.size();
 	}
 
@@ -68,6 +68,9 @@ public class ListAdapterforEmpl extends BaseAdapter {
 	public void refreshList(ArrayList<TCategoryProductEntity> d) {
 
 		dproducts = d;
+		if (d == null) {
+			dproducts = new ArrayList<TCategoryProductEntity>();
+		}
 		notifyDataSetChanged();
 	}
 

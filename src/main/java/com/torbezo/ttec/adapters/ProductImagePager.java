@@ -57,8 +57,9 @@ public class ProductImagePager extends PagerAdapter{
                         barcodestring.setText(product.barcod);
                     }
         			urun.setImageResource(R.drawable.thumb);
+        			// An empty path loads nothing and leaves the thumb, as in the branch below.
         			Picasso.with(context)
-        			.load(product.images.get(position))
+        			.load(product.images.get(position).equalsIgnoreCase("") ? null : product.images.get(position))
         			.placeholder(R.drawable.thumb)
         			.error(R.drawable.thumb)
         			.into(urun);
@@ -86,7 +87,7 @@ public class ProductImagePager extends PagerAdapter{
         			ImageView urun = new ImageView(context); //get image from products model
             		urun.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             		Picasso.with(context)
-            		.load(product.images.get(position))
+            		.load(product.images.get(position).equalsIgnoreCase("") ? null : product.images.get(position))
             		.placeholder(R.drawable.thumb)
             		.error(R.drawable.thumb)
             		.into(urun);

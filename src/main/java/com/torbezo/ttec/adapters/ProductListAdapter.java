@@ -105,7 +105,7 @@ public class ProductListAdapter extends BaseAdapter{
 		holder.desc.setText(dproducts.get(position).specialCode);
 		if(dproducts.get(position).price.size()>0){
 		    price = dproducts.get(position).price.get(0).value;
-		    if (currency == null || currency.equalsIgnoreCase("null")) {
+		    if (dproducts.get(position).price.get(0).currency == null || dproducts.get(position).price.get(0).currency.equalsIgnoreCase("null")) {
 		        currency = "TL";
 		    }else{
                 currency = dproducts.get(position).price.get(0).currency;

@@ -278,6 +278,11 @@ public class ProductListAdapterNew extends BaseAdapter {
 				Picasso.with(this.context).load(R.drawable.thumb).error(R.drawable.thumb).placeholder(R.drawable.thumb).into(holder.mProductimage);
 			}
 		}
+		else
+		{
+			// With no image the thumb takes the place of the picture the row showed before.
+			Picasso.with(this.context).load(R.drawable.thumb).error(R.drawable.thumb).placeholder(R.drawable.thumb).into(holder.mProductimage);
+		}
 		
 		if(this.dproducts.get(position).price == null || this.dproducts.get(position).price.size() == 0){
 			holder.fiyat.setText("");
@@ -353,21 +358,24 @@ public class ProductListAdapterNew extends BaseAdapter {
 	public class EncodeBarcodeTask extends AsyncTask<ImageView, Void, Bitmap> {
 	    // Encodes the barcode in the ImageView's tag in the background.
 		ImageView imageView = null;
+		// The tag as read once here.
+		String barcode;
 	     
 	    @Override
 	    protected Bitmap doInBackground(ImageView... imageViews)  {
 	    	Bitmap bmp =  null;
         	imageView = imageViews[0];
+        	barcode = (String)imageView.getTag();
         	try {
         		if(Util.isTablet(context))
         		{
-        			bmp = Util.encodeAsBitmap((String)imageView.getTag(), BarcodeFormat.CODE_128,(int)Util.convertDpToPixel(170, context),(int)Util.convertDpToPixel(80, context),Color.WHITE);	
+        			bmp = Util.encodeAsBitmap(barcode, BarcodeFormat.CODE_128,(int)Util.convertDpToPixel(170, context),(int)Util.convertDpToPixel(80, context),Color.WHITE);	
         		}
         		else
         		{
-        			bmp = Util.encodeAsBitmap((String)imageView.getTag(), BarcodeFormat.CODE_128,(int)Util.convertDpToPixel(110, context),(int)Util.convertDpToPixel(50, context),Color.WHITE);
+        			bmp = Util.encodeAsBitmap(barcode, BarcodeFormat.CODE_128,(int)Util.convertDpToPixel(110, context),(int)Util.convertDpToPixel(50, context),Color.WHITE);
         		}
-        		TTecApplication.lru.putBitmap((String)imageView.getTag(), bmp);
+        		TTecApplication.lru.putBitmap(barcode, bmp);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 				bmp = null;
@@ -378,10 +386,11 @@ public class ProductListAdapterNew extends BaseAdapter {
         	return bmp;
 	    }
 	     
-	    // Once complete, set the bitmap.
+	    // Once complete, set the bitmap, unless the row shows another barcode by now.
 	    @Override
 	    protected void onPostExecute(Bitmap bitmap) {
-	    	imageView.setImageBitmap(bitmap);
+	    	if(barcode.equals(imageView.getTag()))
+	    		imageView.setImageBitmap(bitmap);
 	    }
 	}
 	
@@ -407,7 +416,8 @@ public class ProductListAdapterNew extends BaseAdapter {
 	 * inflate a new row instead of reusing the shrunken, hidden view.
 	 */
 	private void deleteCell(final View v, final int index) {	
-				
+		// The product itself is removed, since an earlier removal may have moved it by then.
+		final TCategoryProductEntity item = dproducts.get(index);
 		Animation.AnimationListener al = new Animation.AnimationListener() {
 			
 			@Override
@@ -416,7 +426,7 @@ public class ProductListAdapterNew extends BaseAdapter {
 			public void onAnimationRepeat(Animation animation) {}
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				dproducts.remove(index);							
+				dproducts.remove(item);							
 
 				ViewHolder vh = (ViewHolder) v.getTag();								
 				vh.needInflate = true;								

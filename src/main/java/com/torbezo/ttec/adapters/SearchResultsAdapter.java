@@ -75,6 +75,7 @@ public class SearchResultsAdapter extends BaseAdapter {
 		holder.isim = (TextView)rowView.findViewById(R.id.aciklama);
 		holder.desc = (TextView)rowView.findViewById(R.id.aciklama2);
 		holder.fiyat = (TextView)rowView.findViewById(R.id.fiyat);
+		holder.mViewPager = (ViewPager)rowView.findViewById(R.id.pager);
 		rowView.setTag(holder);
 
 		}
