@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.fragments.ProductListFragment;
@@ -125,6 +126,12 @@ public class BasketAndOrderTest {
 		dialog.findViewById(R.id.choose).performClick();
 		phone.settle();
 		View choose = main.getSupportFragmentManager().findFragmentByTag("choosecompany").getView();
+		// Only branches found, after nothing: the companies tab says it has no dealer.
+		((SearchView) choose.findViewById(R.id.searchview)).setQuery("Yok B\u00f6yle", true);
+		phone.settle();
+		((SearchView) choose.findViewById(R.id.searchview)).setQuery("Levent", true);
+		phone.settle();
+		assertEquals("Hi\u00e7 Bayi bulunamad\u0131", ((TextView) choose.findViewById(R.id.no_item)).getText().toString());
 		((SearchView) choose.findViewById(R.id.searchview)).setQuery("Be\u015fikta\u015f", true);
 		phone.settle();
 		choose.findViewById(R.id.companybranctab).performClick();

@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -20,16 +21,21 @@ import com.torbezo.ttec.fragments.Bayi;
 import com.torbezo.ttec.fragments.EskiZiyareler;
 import com.torbezo.ttec.fragments.SelectMapPosDialogFragment;
 import com.torbezo.ttec.fragments.ZiyaretRaporu;
+import com.torbezo.ttec.pobjects.TOldVisitReportEntity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 4-8 on the dealer map (Bayi \u0130\u015flemleri), as an employee whose phone has a fix in Kad\u0131k\u00f6y. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,16 @@ public class DealerMapTest {
 	@After
 	public void stop() {
 		phone.stop();
+		TimeZone.setDefault(null);
+	}
+
+	/** The activity made again with its saved state, as after a turn of the phone; gives the new one. */
+	static MainActivity recreate(Phone phone, MainActivity main) throws Exception {
+		phone.background();
+		ActivityController<MainActivity> c = ReflectionHelpers.getField(shadowOf(main), "controller");
+		c.recreate();
+		phone.settle();
+		return c.get();
 	}
 
 	/** A new fix from the network provider, as the phone would get it. */
@@ -175,6 +191,29 @@ public class DealerMapTest {
 	}
 
 	@Test
+	public void anAfternoonVisitKeepsItsHourAndBackBeforeTheFormClosesStaysOnTheMap() throws Exception {
+		// The phone's zone puts it at about 15:00.
+		int utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (48 - utc) % 24 - 9)));
+		openMap();
+		action(phone, main, KADIKOY, R.id.ziyaret_raporu_gir);
+		phone.later(500);
+		fill(main, R.id.ziyaret_baslik, "\u00d6\u011fleden sonra");
+		fill(main, R.id.ziyaret_icerik, "Stok say\u0131ld\u0131.");
+		fill(main, R.id.gorusulen_yetkili, "Ay\u015fe Y\u0131lmaz");
+		click(R.id.kaydet);
+		main.onBackPressed();
+		phone.later(500);
+		assertTrue(Phone.shown(main) instanceof Bayi);
+
+		action(phone, main, KADIKOY, R.id.eski_ziyaretler);
+		phone.later(500);
+		ListView list = (ListView) Phone.shown(main).getView().findViewById(R.id.eski_ziyaret_list);
+		String time = ((TOldVisitReportEntity) list.getItemAtPosition(0)).dateRecord.time;
+		assertTrue(time, Integer.parseInt(time.substring(0, 2)) >= 13);
+	}
+
+	@Test
 	public void emptyVisitFormIsNotSent() throws Exception {
 		openMap();
 		action(phone, main, KADIKOY, R.id.ziyaret_raporu_gir);
@@ -236,5 +275,23 @@ public class DealerMapTest {
 
 		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
 		assertEquals(40.98, marker(main, "Moda Telekom").getPosition().latitude, 1e-9);
+	}
+
+	@Test
+	public void potentialDealerKeepsItsPositionWhenTheScreenIsMadeAgain() throws Exception {
+		openMap();
+		click(R.id.newbayi);
+		main = recreate(phone, main);
+		android.view.View form = dialog(AddPotantialCompanyDialogFragment.class).getView();
+		((EditText) form.findViewById(R.id.companyName_edit)).setText("Moda Telekom");
+		((EditText) form.findViewById(R.id.tax_unit)).setText("Kad\u0131k\u00f6y");
+		((EditText) form.findViewById(R.id.tax_no)).setText("1234567890");
+		((EditText) form.findViewById(R.id.companyYetkili_edit)).setText("Can Demir");
+		form.findViewById(R.id.kaydet).performClick();
+		// Made again while the save runs: the reply comes to the dialog that is gone.
+		main = recreate(phone, main);
+
+		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
+		assertEquals(40.99, marker(main, "Moda Telekom").getPosition().latitude, 1e-9);
 	}
 }

@@ -71,6 +71,14 @@ public class DealerSearchTest {
 	}
 
 	@Test
+	public void resultsAreShownAgainWhenTheScreenIsMadeAgain() throws Exception {
+		search("Kad\u0131k\u00f6y");
+		main = DealerMapTest.recreate(phone, main);
+		GridView grid = (GridView) Phone.shown(main).getView().findViewById(R.id.bayi_search_grid);
+		assertTrue(Phone.texts(grid.getAdapter().getView(0, null, grid)).contains("Kad\u0131k\u00f6y \u0130leti\u015fim Ltd."));
+	}
+
+	@Test
 	public void noDealerFoundGivesTheToast() throws Exception {
 		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
 		main.getSupportActionBar().getCustomView().findViewById(R.id.search).performClick();

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.torbezo.ttec.fragments.Bayi;
+import com.torbezo.ttec.location.Driver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +60,33 @@ public class LocationTest {
 		main.getLocation();
 		phone.settle();
 		assertEquals(41.1, main.getLocation().getLatitude(), 1e-9);
+	}
+
+	/** How many of the location drivers LocationManager sends this provider's fixes to. */
+	private int drivers(String provider) {
+		int n = 0;
+		for (android.location.LocationListener l : shadowOf((LocationManager) phone.app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners(provider))
+			if (l instanceof Driver)
+				n++;
+		return n;
+	}
+
+	@Test
+	public void theDealerMapListensOnGpsWhileShownAndLeavesOneDriverOnTheNetwork() throws Exception {
+		MainActivity main = phone.launch(LoginTypes.EMPLOYEE, "personel", "personel1");
+		DealerMapTest.locate(phone, 40.99, 29.03);
+		phone.fazlasi(main, "Bayi \u0130\u015flemleri");
+		// Away to the visit form and back: GPS is on again.
+		DealerMapTest.action(phone, main, DealerMapTest.KADIKOY, R.id.ziyaret_raporu_gir);
+		phone.later(500);
+		main.onBackPressed();
+		phone.settle();
+		assertEquals(1, drivers(LocationManager.GPS_PROVIDER));
+
+		// Left: the driver that stopGPS replaced listens no more, and the new one keeps the network.
+		main.findViewById(R.id.onetab).performClick();
+		phone.later(6000);
+		assertEquals(0, drivers(LocationManager.GPS_PROVIDER));
+		assertEquals(1, drivers(LocationManager.NETWORK_PROVIDER));
 	}
 }

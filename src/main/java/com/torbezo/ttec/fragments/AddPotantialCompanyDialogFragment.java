@@ -26,8 +26,8 @@ import com.torbezo.ttec.pobjects.TSavePotentialCompanyRequest;
 import com.torbezo.ttec.pobjects.TSavePotentialCompanyResponse;
 
 /**
- * Because of the argument constructor, a fragment the system recreates goes through the no-arg
- * one, leaving lat and lng at 0.
+ * A fragment the system recreates goes through the no-arg constructor; its positions come back
+ * from the state that onSaveInstanceState keeps.
  */
 @SuppressLint("ValidFragment")
 public class AddPotantialCompanyDialogFragment extends DialogFragment
@@ -81,6 +81,14 @@ public class AddPotantialCompanyDialogFragment extends DialogFragment
 		super.onCreate(savedInstanceState);
 		// Must run before onCreateDialog, which creates the dialog using this style.
 		setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+		if (savedInstanceState != null) {
+			double[] positions = savedInstanceState.getDoubleArray("positions");
+			lat = positions[0];
+			lng = positions[1];
+			setLat = positions[2];
+			setLng = positions[3];
+			positionsettedmanually = savedInstanceState.getBoolean("positionsettedmanually");
+		}
 
 		// Only tablets can set the flag; phones keep false. Orientation is read once per fragment
 		// instance.
@@ -94,6 +102,13 @@ public class AddPotantialCompanyDialogFragment extends DialogFragment
 			}
 
 		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putDoubleArray("positions", new double[] { lat, lng, setLat, setLng });
+		outState.putBoolean("positionsettedmanually", positionsettedmanually);
 	}
 
 	@Override
@@ -264,6 +279,12 @@ public class AddPotantialCompanyDialogFragment extends DialogFragment
 			@Override
 			public void handleMessage(Message msg) {
 				TSavePotentialCompanyResponse resp;
+				// A dialog closed or recreated before the reply has no activity; only the loading
+				// dialog is closed.
+				if (!isAdded()) {
+					Util.closeLoadingDialog();
+					return;
+				}
 				switch (msg.what) {
 				case 100:
 					resp = (TSavePotentialCompanyResponse) msg.obj;

@@ -119,7 +119,8 @@ if (!mCallback.getServiceInstant().isGpsProviderEnabled()&&!saidNotoGPS) {
             
                //starts gps for just this fragment's life time
  if (mCallback.getServiceInstant()!=null) {
-	 // GPS is started here and stopped in onPause, so it runs only while this fragment is in use.
+	 // GPS is started here and in onResume, and stopped in onPause, so it runs only while this
+	 // fragment is in use.
 	 mCallback.getServiceInstant().startGps();
 	 }                          }
   
@@ -162,6 +163,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	// get map fragment
 	fragment = (SupportMapFragment) getChildFragmentManager()
 			.findFragmentById(R.id.map_container);
+	// A new view comes with a new map, which onResume gets and sets up.
+	map = null;
 	 kaydet_btn=(Button)v.findViewById(R.id.kaydet);
 	 iptal_btn=(Button)v.findViewById(R.id.iptal);
      addNewButton = (ImageView)v.findViewById(R.id.newbayi);
@@ -172,7 +175,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			 // A potential company is added at the service's last location, so this needs both the
 			 // service and a fix.
 			 if(mCallback.getServiceInstant()==null||mCallback.getServiceInstant().getL()==null){
-				 Toast.makeText(parent, "Henüz konum bilginiz alınamadığından bayi ekleme işleminiz yapılamıyor.", 10000).show();
+				 Toast.makeText(parent, "Henüz konum bilginiz alınamadığından bayi ekleme işleminiz yapılamıyor.", Toast.LENGTH_LONG).show();
 	           }
 	           else{
 	        	   AddPotantialCompanyDialogFragment ff =new AddPotantialCompanyDialogFragment
@@ -204,6 +207,9 @@ public void onActivityCreated(Bundle savedInstanceState) {
 @Override
 public void onResume() {
 super.onResume();
+ if (mCallback.getServiceInstant()!=null) {
+	 mCallback.getServiceInstant().startGps();
+ }
  if (map==null) {
 map = fragment.getMap();
 // getMap returns null when the map cannot be created. The fragment is then popped, and the return
@@ -223,13 +229,14 @@ map.setOnMarkerDragListener(this);
 map.setTrafficEnabled(true);
 map.setOnInfoWindowClickListener(this);
 map.getUiSettings().setCompassEnabled(false);
-// The null check is on getLocation, but the coordinates come from the service's getL.
+// The coordinates come from getLocation too, which has one without the service (e.g. before a
+// recreated activity is bound again).
 if (mCallback.getLocation()!=null) {
 	
 map.animateCamera(CameraUpdateFactory.newLatLngZoom(
 
-				new LatLng(mCallback.getServiceInstant().getL()
-						.getLatitude(), mCallback.getServiceInstant().getL()
+				new LatLng(mCallback.getLocation()
+						.getLatitude(), mCallback.getLocation()
 						.getLongitude()), 12.5f));
 
 }
@@ -299,8 +306,8 @@ private void sendNearCompRequest() {
 	request.token=Util.getLogin(parent).token;
 	request.deviceId=Util.getDeviceID(parent);
 	if (mCallback.getLocation()!=null) {
-		request.latitude=mCallback.getServiceInstant().getL().getLatitude();
-		request.longtitude=mCallback.getServiceInstant().getL().getLongitude();
+		request.latitude=mCallback.getLocation().getLatitude();
+		request.longtitude=mCallback.getLocation().getLongitude();
 
 	}
 
@@ -415,12 +422,11 @@ private void onBayiInfoWindowClick(final Marker marker,
 	TextView title = (TextView) view.findViewById(R.id.company_title);
 	TextView address = (TextView) view.findViewById(R.id.company_address);
 	
-// Exactly one of company and branch is expected to be non-null; the dialog text comes from
-// whichever it is.
+// The dialog text comes from the company, or from the branch whenever one matches.
 if (branch==null) {
 	 title.setText(company.fullName);
 	 address.setText(company.companyAddress);
-}if (company==null) {
+} else {
 	 title.setText(branch.branchName);
 	 address.setText(branch.branchAddress);
 }

@@ -32,8 +32,8 @@ import java.util.ArrayList;
  */
 public class BayiSearchFragment extends Fragment {
 	/**
-	 * Read by onCreate and the tab handlers; they are set directly by newInstance and not read
-	 * back from the arguments in the code shown.
+	 * Read by onCreate and the tab handlers; onCreate reads them back from the arguments, so a
+	 * fragment the system recreates has them too.
 	 */
 	public ArrayList<TCompanyEntity> mCompanies;
 	public ArrayList<TCompanyBranchEntity> mCompanyBranches;
@@ -68,8 +68,11 @@ public class BayiSearchFragment extends Fragment {
 		return classFragment;
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		mCompanies = (ArrayList<TCompanyEntity>) getArguments().getSerializable("companies");
+		mCompanyBranches = (ArrayList<TCompanyBranchEntity>) getArguments().getSerializable("companybranches");
 		// The companies check runs second, so when both lists have items the companies tab wins.
 		// When both are empty, adapter stays null and tabPos keeps its default of 0.
 		if (mCompanyBranches != null && mCompanyBranches.size() > 0) {
@@ -325,6 +328,7 @@ public class BayiSearchFragment extends Fragment {
 			mGridview.setAdapter(adapter);
 		} else {
 			mGridview.setVisibility(View.GONE);
+			noitem.setText("Hi\u00e7 Bayi bulunamad\u0131");
 			noitem.setVisibility(View.VISIBLE);
 		}
 	}

@@ -66,6 +66,9 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 		this.listener = listener;
 	}
 	
+	public ChooseCompanyDialogFragment(){
+	}
+	
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
     	Dialog dialog = super.onCreateDialog(savedInstanceState);
@@ -83,6 +86,10 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 		// built from them keep working on the same list objects.
 		mCompanies = new ArrayList<TCompanyEntity>();
 		mCompanyBranches = new ArrayList<TCompanyBranchEntity>();
+		// A dialog the system recreates has no listener to hand a choice to, so it closes.
+		if (listener == null) {
+			dismiss();
+		}
 	}
 	
 	@Override
@@ -197,6 +204,7 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 			mGridview.setAdapter(adapter);
 		}else{
 			mGridview.setVisibility(View.GONE);
+			noitem.setText("Hi\u00e7 Bayi bulunamad\u0131");
 			noitem.setVisibility(View.VISIBLE);
 		}
 	}
@@ -259,7 +267,7 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 						tabs.setVisibility(View.GONE);
 						mGridview.setVisibility(View.GONE);
 						noitem.setText("Bu isimde Bayi yada Şube yok");
-						return;
+						break;
 					}
 					if(resp.getCompanyBranches!=null){
 						mCompanyBranches.addAll(resp.getCompanyBranches);

@@ -204,8 +204,8 @@ public class ZiyaretRaporu extends Fragment{
 		mdate = new MDate();
 		
 		Date dt = new Date();
-		// "hh" is the 12-hour clock with no AM/PM marker, e.g. 14:05:09 gives "020509".
-		mdate.setTime(""+DateFormat.format("hhmmss", dt.getTime()));
+		// "HH" is the 24-hour clock, e.g. 14:05:09 gives "140509".
+		mdate.setTime(""+DateFormat.format("HHmmss", dt.getTime()));
 		mdate.setDate(""+DateFormat.format("ddMMyyyy", dt.getTime()));
 		// Offset in minutes, positive west of UTC, e.g. UTC+3 gives "-180".
 		mdate.setZone(""+dt.getTimezoneOffset());
@@ -294,6 +294,13 @@ public class ZiyaretRaporu extends Fragment{
 			@Override
 			public void handleMessage(Message msg) 
 			{
+				// A screen left (or recreated) before the reply has no activity; only the loading
+				// dialog is closed.
+				if(!isAdded())
+				{
+					Util.closeLoadingDialog();
+					return;
+				}
 				switch(msg.what)
 				{
 				case 100:
@@ -304,12 +311,14 @@ public class ZiyaretRaporu extends Fragment{
 					if(resp.insertionStatus)
 					{
 						Toast.makeText(getActivity(), "Ziyaret raporu gönderildi" , Toast.LENGTH_LONG).show();
-						// Leaves this screen 500 ms after the success toast.
+						// Leaves this screen 500 ms after the success toast, unless the user has
+						// already left it.
 						new Handler().postDelayed(new Runnable() {
 							
 							@Override
 							public void run() {
 								
+								if(isAdded())
 								getActivity().getSupportFragmentManager().popBackStack();
 							}
 						}, 500);

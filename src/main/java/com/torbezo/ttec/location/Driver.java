@@ -114,6 +114,8 @@ public class Driver implements LocationListener, GooglePlayServicesClient.Connec
 		mLocationClient.disconnect();
 		locationManager.removeUpdates(this);
 		locationManager = null;
+		networkListen = false;
+		gpsListen = false;
 	}
 	public void Start()
 	{
@@ -128,8 +130,11 @@ public class Driver implements LocationListener, GooglePlayServicesClient.Connec
 	}
 	public void removeGPSfromUpdates()
 	{	
-			// Drops every platform registration of this listener, network included, not just GPS.
+			// Drops every platform registration of this listener, network included, so network is
+			// registered again below.
 			locationManager.removeUpdates(this);
+			gpsListen = false;
+			networkListen = false;
 		try{if(!networkListen)locationManager.requestLocationUpdates(PROVIDER_NETWORK, 1000, 1, this); 	networkListen =  true;}catch(Exception e){}
 	}
 	public boolean isGpsEnabled()

@@ -76,6 +76,7 @@ public class LocService extends Service {
 	}
 	public void stopGPS() {
 		Handler h = driver.LocationChangedHandler;
+		driver.Stop();
 		driver = null;
 		driver = new Driver(this);
 		driver.LocationChangedHandler = h;
