@@ -2612,8 +2612,8 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
     
     /**
      * Kept in a field because Picasso holds Target objects only weakly. The bitmap is scaled to
-     * the container's current height and width, so the container must already be laid out, and
-     * stored under "back", the key onCreate checks first.
+     * the container's height and width once it is laid out, and stored under "back", the key
+     * onCreate checks first.
      */
     private Target downloadBackGround = new Target() {
 		
@@ -2624,7 +2624,18 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 		}
 		
 		@Override
-		public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+		public void onBitmapLoaded(final Bitmap bitmap, final Picasso.LoadedFrom from) {
+			// A bitmap Picasso holds in memory comes at once, even in onCreate before the container
+			// is laid out, e.g. when the screen turns: it is then scaled after the layout.
+			if (findViewById(R.id.main_container).getHeight() == 0) {
+				findViewById(R.id.main_container).post(new Runnable() {
+					@Override
+					public void run() {
+						onBitmapLoaded(bitmap, from);
+					}
+				});
+				return;
+			}
 			dstBmp = Util.scaleCenterCrop(bitmap, findViewById(R.id.main_container).getHeight(), findViewById(R.id.main_container).getWidth());
 			TTecApplication.dsiDiskLruCache.put("back", dstBmp);
 			setBackGround();

@@ -52,4 +52,12 @@ public class AppStartTest {
 		assertEquals("bayi@example.com", Util.getPartner(main).company_Partner_Email);
 		assertEquals(View.VISIBLE, main.getSupportActionBar().getCustomView().findViewById(R.id.basket).getVisibility());
 	}
+
+	@Test
+	public void mainScreenTurnedBeforeItsBackgroundArrivesShowsIt() throws Exception {
+		MainActivity main = DealerMapTest.recreate(phone, phone.launch());
+		phone.background();
+
+		assertTrue(main.findViewById(R.id.main_container).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+	}
 }

@@ -59,7 +59,6 @@ public class DealerMapTest {
 
 	/** The activity made again with its saved state, as after a turn of the phone; gives the new one. */
 	static MainActivity recreate(Phone phone, MainActivity main) throws Exception {
-		phone.background();
 		ActivityController<MainActivity> c = ReflectionHelpers.getField(shadowOf(main), "controller");
 		c.recreate();
 		phone.settle();
