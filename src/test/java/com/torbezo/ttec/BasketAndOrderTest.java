@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,16 @@ public class BasketAndOrderTest {
 	private void longPress(int row, int option) throws Exception {
 		grid().getOnItemLongClickListener().onItemLongClick(grid(), grid().getChildAt(row), row, 0);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
+		phone.settle();
+	}
+
+	/** Puts a product in the basket and opens the basket. */
+	private void openBasketWithOneProduct() throws Exception {
+		TtecDbService db = TtecDbService.getShatedInstance(main);
+		db.open();
+		db.addSepetProducts(Util.getLogin(main).defaultProduct.get(0), 1);
+		db.close();
+		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
 		phone.settle();
 	}
 
@@ -146,12 +158,7 @@ public class BasketAndOrderTest {
 	@Test
 	public void anEmployeesOrderNeedsACompanyAndADescription() throws Exception {
 		launch(LoginTypes.EMPLOYEE, "personel", "personel1");
-		TtecDbService db = TtecDbService.getShatedInstance(main);
-		db.open();
-		db.addSepetProducts(Util.getLogin(main).defaultProduct.get(0), 1);
-		db.close();
-		main.getSupportActionBar().getCustomView().findViewById(R.id.basket).performClick();
-		phone.settle();
+		openBasketWithOneProduct();
 
 		View dialog = sendDialog();
 		EditText box = (EditText) dialog.findViewById(R.id.bayibox);
@@ -163,5 +170,24 @@ public class BasketAndOrderTest {
 		send(dialog, "");
 		assertEquals("L\u00fctfen bir a\u00e7\u0131klama girin.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ((ProductListFragment) Phone.shown(main)).productList.size());
+	}
+
+	@Test
+	public void aRebuiltBasketKeepsItsSendButtonAndItsOpenSendDialogSends() throws Exception {
+		launch(LoginTypes.PARTNER, "bayi", "bayi1");
+		phone.background();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		main = screen.get();
+		phone.settle();
+		openBasketWithOneProduct();
+		sendDialog();
+
+		screen.recreate();
+		main = screen.get();
+		phone.settle();
+		assertEquals(View.VISIBLE, Phone.shown(main).getView().findViewById(R.id.gonderFrame).getVisibility());
+		send(main.getSupportFragmentManager().findFragmentByTag("sendchart").getView(), "Haftaya teslim");
+		assertEquals("Sipari\u015finiz G\u00f6nderildi.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, Phone.shown(main).getView().findViewById(R.id.gonderFrame).getVisibility());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -23,7 +24,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Jobs 1-4 and 7: categories, devices, featured products, campaigns and the filter. */
@@ -162,6 +165,38 @@ public class CatalogueTest {
 
 		WebView page = (WebView) Phone.shown(main).getView().findViewById(R.id.detail_webview);
 		assertEquals(phone.server.base + "page/kampanya1", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aMapsLinkOnAPageWithNoAppForItStaysInThePage() throws Exception {
+		tapTab(R.id.campaigntab);
+		phone.tap((GridView) Phone.shown(main).getView(), "K\u0131l\u0131fta %20");
+		WebView page = (WebView) Phone.shown(main).getView().findViewById(R.id.detail_webview);
+		shadowOf(phone.app).checkActivities(true);
+
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "maps://magaza");
+		assertEquals("maps://magaza", shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void aRebuiltScreenKeepsItsBannersAndAnOpenFilter() throws Exception {
+		phone.background();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		phone.settle();
+		screen.recreate();
+		main = screen.get();
+		phone.settle();
+		assertEquals(2, ((ViewPager) Phone.shown(main).getView().findViewById(R.id.bannerpager)).getAdapter().getCount());
+
+		openSamsung(CASES);
+		Phone.shown(main).getView().findViewById(R.id.filtre).performClick();
+		phone.settle();
+		screen.recreate();
+		main = screen.get();
+		phone.settle();
+		main.getSupportFragmentManager().findFragmentByTag("filterfrag").getView().findViewById(R.id.apply).performClick();
+		phone.settle();
+		assertEquals(11, grid().getAdapter().getCount());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.torbezo.ttec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.torbezo.ttec.fragments.DetailDialog;
 import com.torbezo.ttec.fragments.ProductDetailFragment;
 import com.torbezo.ttec.fragments.ProductListFragment;
 import com.torbezo.ttec.fragments.SearchFragment;
+import com.torbezo.ttec.pobjects.LocalStatics;
+import com.torbezo.ttec.pobjects.TCategoryProductEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,5 +181,73 @@ public class SearchAndDetailTest {
 		TtecDbService db = TtecDbService.getShatedInstance(main);
 		assertEquals("2 Adet eklendi.", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, db.getSepetProducts().size());
+	}
+
+	private View progress() {
+		return Phone.shown(main).getView().findViewById(R.id.endless_progress);
+	}
+
+	/** Jumps to the end of the results at once, past the point seven items before it. */
+	private void fling() throws Exception {
+		grid().setSelection(0);
+		phone.later(50);
+		grid().setSelection(grid().getAdapter().getCount() - 1);
+		phone.later(50);
+	}
+
+	@Test
+	public void aFlungSearchPagesAndAPageThatFailedIsAskedForAgain() throws Exception {
+		launch("ANON", "", "");
+		openSearch();
+		submit(CASE);
+		String host = LocalStatics.Host;
+		LocalStatics.Host = "http://127.0.0.1:1/ApiService/";
+		fling();
+		assertNotEquals(View.VISIBLE, progress().getVisibility());
+
+		LocalStatics.Host = host;
+		fling();
+		assertEquals(22, grid().getAdapter().getCount());
+		assertEquals("iPhone 7 C\u00fczdan K\u0131l\u0131f Kahverengi", Phone.texts(grid().getAdapter().getView(21, null, grid())).get(0));
+	}
+
+	@Test
+	public void aPageThatArrivesAfterASuggestionReplacedTheListHidesItsProgress() throws Exception {
+		launch("ANON", "", "");
+		main.findViewById(R.id.onetab).performClick();
+		phone.settle();
+		main.findViewById(R.id.populartab).performClick();
+		phone.settle();
+		openSearch();
+		search.setQuery("K\u0131l", false);
+		Cursor c = search.getSuggestionsAdapter().getCursor();
+		while (c.moveToNext() && !c.getString(c.getColumnIndex("tagcloudsname")).equals("K\u0131l\u0131f"))
+			;
+		main.onSuggestionClick(c.getPosition());
+		// The suggestion's list has come and waits to be shown; the popular list then asks for its next page.
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getName().matches("Thread-\\d+"))
+				t.join();
+		for (int i = 0; i < 300 && progress().getVisibility() != View.VISIBLE; i++)
+			grid().scrollListBy(20);
+		phone.settle();
+
+		assertNotEquals(View.VISIBLE, progress().getVisibility());
+	}
+
+	@Test
+	public void aProductWithNoPriceListOpensAndAZeroPriceIsNotShown() throws Exception {
+		launch("ANON", "", "");
+		TCategoryProductEntity p = Util.getLogin(main).defaultProduct.get(0);
+		p.price = null;
+		main.openProductDetail(p);
+		phone.later(500);
+		assertEquals(p.productName, Phone.texts(Phone.shown(main).getView()).get(0));
+
+		p = Util.getLogin(main).defaultProduct.get(1);
+		p.price.get(0).value = "0,00";
+		main.openProductDetail(p);
+		phone.later(500);
+		assertEquals("", ((TextView) Phone.shown(main).getView().findViewById(R.id.detail_price)).getText().toString());
 	}
 }

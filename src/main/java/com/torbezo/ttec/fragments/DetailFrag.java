@@ -82,7 +82,11 @@ public class DetailFrag extends Fragment {
 				} else if (url.contains("maps://")) {
 					String link = "geo:0.0,0.0?q=" + "Example+Shop";
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-					startActivity(browserIntent);
+					try {
+						startActivity(browserIntent);
+					} catch (ActivityNotFoundException e) {
+						view.loadUrl(url);
+					}
 				} else if (url.contains("instagram")) {					
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/exampleshop"));
 					// Restricts the intent to the Instagram app. If it is missing, the catch below

@@ -145,7 +145,7 @@ public class FazlasiGridMenu extends Fragment {
 			viewHolder = (ViewHolder) convertView.getTag();
 			viewHolder.menuitemname.setText(list.get(pos).getItemTitle());
 			// Icons are chosen by title text, so a title renamed in onCreateView must be renamed
-			// here too. "Giriş" matches none of these, so no icon is set for it here.
+			// here too. "Giriş" is the renamed "Hesabım" and takes its icon.
 			if(list.get(pos).getItemTitle().equalsIgnoreCase("Sosyal Ağlar")){
 				viewHolder.menuitemimage.setImageDrawable(con.getResources().getDrawable(R.drawable.sosyal_aglar));
 			}
@@ -156,7 +156,7 @@ public class FazlasiGridMenu extends Fragment {
 				viewHolder.menuitemimage.setImageDrawable(con.getResources().getDrawable(R.drawable.bayi_islemleri));
 			}
 			
-			if(list.get(pos).getItemTitle().equalsIgnoreCase("Hesabım")){
+			if(list.get(pos).getItemTitle().equalsIgnoreCase("Hesabım") || list.get(pos).getItemTitle().equalsIgnoreCase("Giri\u015f")){
 				viewHolder.menuitemimage.setImageDrawable(con.getResources().getDrawable(R.drawable.hesabim));
 			}
 			

@@ -60,8 +60,10 @@ public class FilterFragment extends DialogFragment implements RangeSeekBar.OnRan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The bar's bounds come from filterList, so the fragment must be created through
-        // newInstance with a non-empty list before this runs. The bar spans the lowest to the
-        // highest listed price.
+        // newInstance with a non-empty list. A rebuilt fragment reads the list back from its
+        // arguments. The bar spans the lowest to the highest listed price.
+        if (filterList == null)
+            filterList = (ArrayList<TCategoryProductEntity>) getArguments().getSerializable("list");
         seekBar = new RangeSeekBar<Integer>(minPrice(filterList), maxPrice(filterList),getActivity().getApplicationContext());
         super.onCreate(savedInstanceState);
     }
@@ -70,6 +72,9 @@ public class FilterFragment extends DialogFragment implements RangeSeekBar.OnRan
 
         FilterFragment ff=new FilterFragment();
         ff.filterList=productList;
+        Bundle b=new Bundle();
+        b.putSerializable("list", productList);
+        ff.setArguments(b);
         return ff;
     }
 

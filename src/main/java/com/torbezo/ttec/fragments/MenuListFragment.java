@@ -161,6 +161,7 @@ public class MenuListFragment extends Fragment {
 			fragment.menu.addAll(drawerList);
 			Bundle itembundle = new Bundle();
 			itembundle.putSerializable("menu", fragment.menu);
+			itembundle.putStringArrayList("banners", banners);
 			fragment.setArguments(itembundle);
 		}
 		if (tabpos == 1) {
@@ -227,6 +228,7 @@ public class MenuListFragment extends Fragment {
 			fragment.menu.addAll(subParentList);
 			Bundle itembundle = new Bundle();
 			itembundle.putSerializable("menu", fragment.menu);
+			itembundle.putStringArrayList("banners", banners);
 			fragment.setArguments(itembundle);
 		}
 		if (tabpos == 3) {
@@ -239,9 +241,9 @@ public class MenuListFragment extends Fragment {
 			iletisim.setUrl(Util.getLogin(context).leftMenuCategory.get(10).url);
 			fragment.menu.add(iletisim);
 			fragment.menu.add(new TTecListItem("Hesabım"));
-			// loginTypeMenu is static and is only assigned in onCreate, so this reads the value
-			// stored by an earlier instance. It is null if none has been created yet, and then no
-			// "Bayi" entry is added.
+			// The login type is read here, as onCreate does, so the "Bayi" entry does not depend
+			// on an earlier instance.
+			loginTypeMenu = SharedPrefencesEngine.sharedInstance(context).getStringPreferences("type");
 			if ("CMST".equalsIgnoreCase(loginTypeMenu)
 					|| "EMPL".equalsIgnoreCase(loginTypeMenu)) {
 				fragment.menu.add(new TTecListItem("Bayi"));
@@ -249,6 +251,7 @@ public class MenuListFragment extends Fragment {
 			fragment.menu.add(new TTecListItem("Logout"));
 			Bundle itembundle = new Bundle();
 			itembundle.putSerializable("menu", fragment.menu);
+			itembundle.putStringArrayList("banners", banners);
 			fragment.setArguments(itembundle);
 		}
 		return fragment;
@@ -263,16 +266,16 @@ public class MenuListFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Stores the login type in the static field that later newInstance calls for tab 3 depend
-		// on.
+		// Stores the login type in the static field, which newInstance for tab 3 also sets.
 		loginTypeMenu = SharedPrefencesEngine
 				.sharedInstance(getActivity())
 				.getStringPreferences("type");
-		// The arguments hold the menu list, so the menu is restored from them when the fragment is
-		// recreated.
+		// The arguments hold the menu list and the banners, so both are restored from them when
+		// the fragment is recreated.
 		if (getArguments() != null) {
 			menu = (ArrayList<TTecListItem>) getArguments().getSerializable(
 					"menu");
+			banners = getArguments().getStringArrayList("banners");
 		}
 		// The layout mode is fixed at creation. It decides whether the header and the phone
 		// adapter or the tablet adapter are used.

@@ -215,7 +215,7 @@ implements Interfaces.AdapterClicksListener
 				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.setType("text/plain");
 				sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "TTec Urun");
-				sharingIntent.putExtra(Intent.EXTRA_TEXT, item.productName +" "+ ((item.images.size() > 0) ? item.images.get(0) : ""));
+				sharingIntent.putExtra(Intent.EXTRA_TEXT, item.productName +" "+ ((item.images != null && item.images.size() > 0) ? item.images.get(0) : ""));
 				startActivity(Intent.createChooser(sharingIntent, "Paylaş"));
 			}
 		});
@@ -540,7 +540,7 @@ implements Interfaces.AdapterClicksListener
 		// For example, "1234,567" becomes 1234 and "56", "12,5" becomes 12 and "50" (padded
 		// below), and "99" becomes 99 and "00". A missing currency, or the literal text "null",
 		// falls back to TL.
-		if (item.price.size() > 0)
+		if (item.price != null && item.price.size() > 0)
 		{
 			String prize = item.price.get(0).value;
 			lira = item.price.get(0).value;
@@ -570,7 +570,7 @@ implements Interfaces.AdapterClicksListener
 		{
 			price.setText(lira + "," + kurus + " " + curr);
 		}
-		if (lira == "0" && kurus == "00")
+		if (lira.equals("0") && kurus.equals("00"))
 		{
 			price.setText("");
 		}

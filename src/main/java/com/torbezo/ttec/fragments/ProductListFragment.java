@@ -78,14 +78,16 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		super.onCreate(savedInstanceState);
 		parent = getActivity();
 		// Fields set by newInstance are lost when the fragment is recreated, but its arguments
-		// survive. The list is therefore rebuilt from the "list" argument. Request stays null in
-		// that case, which turns off paging in onScroll and is passed to the adapter as true.
+		// survive. The list and the basket mode are therefore rebuilt from the arguments. Request
+		// stays null in that case, which turns off paging in onScroll and is passed to the adapter
+		// as true.
 		if (productList == null && item == null) {
 			if (getArguments() != null) {
 				productList = new ArrayList<TCategoryProductEntity>();
 				productList.addAll((Collection<? extends TCategoryProductEntity>) getArguments()
 						.getSerializable("list"));
 				item = new TTecListItem("main");
+				isSepet = getArguments().getBoolean("isSepet");
 			}
 		}
 		// Computed once per creation. The scroll threshold depends on it.
@@ -131,6 +133,7 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		fragment.title = item.getItemTitle();
 		Bundle b = new Bundle();
 		b.putSerializable("list", productList);
+		b.putBoolean("isSepet", issepet);
 		fragment.setArguments(b);
 
 		return fragment;
@@ -463,8 +466,10 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		this.title = this.item.getItemTitle();
 		if (mGridAdapter != null)
 			mGridAdapter.refreshList(productList);
-		else
+		else if (adapterforEmpl != null)
 			adapterforEmpl.refreshList(productList);
+		else
+			listadapterNew.refreshList(productList);
 
 	}
 
@@ -473,8 +478,10 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		this.title = this.item.getItemTitle();
 		if (mGridAdapter != null)
 			mGridAdapter.refreshList(productList);
-		else
+		else if (adapterforEmpl != null)
 			adapterforEmpl.refreshList(productList);
+		else
+			listadapterNew.refreshList(productList);
 
 	}
 
@@ -498,6 +505,8 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 			}
 		} else {
 
+			endlessProgress.setVisibility(View.INVISIBLE);
+			idle = true;
 			refreshList(
 					TtecDbService.getShatedInstance(getActivity()).getCategoryProductByCategoryName(item.getTableKey()),
 					item, request);

@@ -86,8 +86,8 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 		TSearchRequest req = new TSearchRequest();
 		Log.w("sendpage", String.valueOf(page));
 		// The handler is created on the calling thread, which is the UI thread when called from
-		// onScroll, so handleMessage may touch views. Only code 100 sets idle back to true; after
-		// 200 or 300 no further page is requested.
+		// onScroll, so handleMessage may touch views. An empty page ends the results, so idle stays
+		// false after it. After 200 or 300 the same page is asked for again on the next scroll.
 		req.UIResponseHandler = new Handler() {
 
 			@Override
@@ -101,18 +101,24 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 					addDefaults(resp.getProducts);
 
 					mProgress.setVisibility(View.INVISIBLE);
-					idle = true;
+					idle = resp.getProducts.size() > 0;
 					break;
 
 				case 200:
 					Log.e("loginac", "RemoteFaultMessageCode ");
 
+					count--;
+					mProgress.setVisibility(View.INVISIBLE);
+					idle = true;
 					break;
 
 				case 300:
 
 					Log.e("loginac", "InternalFaultMessageCode ");
 
+					count--;
+					mProgress.setVisibility(View.INVISIBLE);
+					idle = true;
 					break;
 				}
 
@@ -194,10 +200,10 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 							int visibleItemCount, int totalItemCount) {
 				// request the next page shortly before the end of the list is reached
 				int lastInScreen = firstVisibleItem + visibleItemCount;
-				// Fires only when exactly seven items remain past the screen, e.g. 20 first
-				// visible plus 13 visible is 33 with 40 loaded. Together with idle, this keeps one
-				// page request in flight at a time.
-				if ((lastInScreen == (totalItemCount - 7)) && (idle == true)) {
+				// Fires once seven or fewer items remain past the screen, e.g. 20 first visible
+				// plus 13 visible is 33 with 40 loaded. Together with idle, this keeps one page
+				// request in flight at a time.
+				if ((lastInScreen >= (totalItemCount - 7)) && (idle == true)) {
 
 					mProgress.setVisibility(View.VISIBLE);
 					// count is advanced before the request reads it, so the first scroll after a

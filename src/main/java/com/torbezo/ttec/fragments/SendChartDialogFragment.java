@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,15 +62,22 @@ public class SendChartDialogFragment extends DialogFragment {
 	}
 
 	/**
-	 * The list, partner flag and listener arrive only through this constructor and are not kept in
-	 * any Bundle.
+	 * The list and partner flag are kept in the arguments too, and the listener, a fragment, as
+	 * the target, so a dialog rebuilt through the empty constructor reads them back in onCreate.
 	 */
 	public SendChartDialogFragment(ArrayList<TCategoryProductEntity> list,
 			boolean isPartner, Interfaces.OrderStatListener orderstat) {
 		this.list = list;
 		this.isPartner = isPartner;
 		this.orderstat = orderstat;
+		Bundle b = new Bundle();
+		b.putSerializable("list", list);
+		b.putBoolean("isPartner", isPartner);
+		setArguments(b);
+		setTargetFragment((Fragment) orderstat, 0);
+	}
 
+	public SendChartDialogFragment() {
 	}
 
 	@Override
@@ -77,6 +85,11 @@ public class SendChartDialogFragment extends DialogFragment {
 		super.onCreate(savedInstanceState);
 		// The style must be set in onCreate, before the dialog is built.
 		setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+		if (list == null) {
+			list = (ArrayList<TCategoryProductEntity>) getArguments().getSerializable("list");
+			isPartner = getArguments().getBoolean("isPartner");
+			orderstat = (Interfaces.OrderStatListener) getTargetFragment();
+		}
 
 		if (Util.isTablet(getActivity()) && Util.isLandscape(getActivity()))
 			this.islargeandland = true;
@@ -231,10 +244,10 @@ public class SendChartDialogFragment extends DialogFragment {
 		// matches("") is true only for empty text, so whitespace passes. The company box is
 		// checked only for non-partners, whose selector is visible.
 		if (companyNameBox.getText().toString().matches("") && !isPartner) {
-			Toast.makeText(getActivity(), "Önce Bayi Seçmelisiniz.", 5000)
+			Toast.makeText(getActivity(), "Önce Bayi Seçmelisiniz.", Toast.LENGTH_LONG)
 					.show();
 		} else if (descriptionBox.getText().toString().matches("")) {
-			Toast.makeText(getActivity(), "Lütfen bir açıklama girin.", 5000)
+			Toast.makeText(getActivity(), "Lütfen bir açıklama girin.", Toast.LENGTH_LONG)
 					.show();
 		} else
 			sendorderreq(descriptionBox.getText().toString());
