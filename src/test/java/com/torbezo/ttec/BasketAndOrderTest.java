@@ -173,6 +173,8 @@ public class BasketAndOrderTest {
 
 		assertEquals(1, grid().getAdapter().getCount());
 		assertEquals(third.productName, ((TCategoryProductEntity) grid().getAdapter().getItem(0)).productName);
+		db.open();
+		assertEquals(1, db.getSepetProducts().size());
 	}
 
 	@Test

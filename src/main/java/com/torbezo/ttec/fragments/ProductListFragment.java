@@ -517,14 +517,17 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 	public void removeProduct(final TCategoryProductEntity entity, final int pos) {
 		Toast.makeText(parent, "Ürün Silindi.", Toast.LENGTH_SHORT).show();
 		// The database delete runs off the UI thread. The row is matched by stockId as text. The
-		// toast is shown before the delete finishes.
+		// toast is shown before the delete finishes. Deletes of rows removed one after another
+		// take turns, so one does not close the database under the other.
 		Runnable r = new Runnable() {
 
 			@Override
 			public void run() {
+				synchronized (TtecDbService.getShatedInstance(parent)) {
 				TtecDbService.getShatedInstance(parent).open();
 				TtecDbService.getShatedInstance(parent).deleteFromSepet(entity.stockId + "");
 				TtecDbService.getShatedInstance(parent).close();
+				}
 			}
 		};
 		Thread t = new Thread(r);
