@@ -66,6 +66,8 @@ public class SearchAndDetailTest {
 
 	private void submit(String word) throws Exception {
 		search.setQuery(word, true);
+		// The reply first, then the detail that it opens 400 ms later.
+		phone.settle();
 		phone.later(500);
 	}
 
