@@ -2,6 +2,8 @@ package com.torbezo.ttec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.SearchView;
@@ -19,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,19 +205,25 @@ public class BasketAndOrderTest {
 	@Test
 	public void aRebuiltBasketKeepsItsSendButtonAndItsOpenSendDialogSends() throws Exception {
 		launch(LoginTypes.PARTNER, "bayi", "bayi1");
-		phone.background();
-		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-		main = screen.get();
-		phone.settle();
 		openBasketWithOneProduct();
 		sendDialog();
 
-		screen.recreate();
-		main = screen.get();
-		phone.settle();
+		main = DealerMapTest.recreate(phone, main);
 		assertEquals(View.VISIBLE, Phone.shown(main).getView().findViewById(R.id.gonderFrame).getVisibility());
 		send(main.getSupportFragmentManager().findFragmentByTag("sendchart").getView(), "Haftaya teslim");
 		assertEquals("Sipari\u015finiz G\u00f6nderildi.", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, Phone.shown(main).getView().findViewById(R.id.gonderFrame).getVisibility());
+	}
+
+	@Test
+	public void anOpenCompanyChoiceClosesWhenTheScreenIsRebuilt() throws Exception {
+		launch(LoginTypes.EMPLOYEE, "personel", "personel1");
+		openBasketWithOneProduct();
+		sendDialog().findViewById(R.id.choose).performClick();
+		phone.settle();
+
+		main = DealerMapTest.recreate(phone, main);
+		assertNull(main.getSupportFragmentManager().findFragmentByTag("choosecompany"));
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("sendchart").isVisible());
 	}
 }
