@@ -629,7 +629,7 @@ implements Interfaces.AdapterClicksListener
 	{
 
 		InputMethodManager imm = (InputMethodManager)parent.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(null, 0);
+        imm.hideSoftInputFromWindow(parent.getWindow().getDecorView().getWindowToken(), 0);
         parent.getWindow().setSoftInputMode(3);
 	}
 }
