@@ -36,6 +36,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.fentavik.handsome.core.Request;
 import com.torbezo.ttec.background.GetProductService;
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
@@ -1223,7 +1224,7 @@ public class MainActivity extends ActionBarActivity implements
 
 						switch (msg.what) {
 
-						case 100:// Login successful
+						case HandsomeStatics.ResponseMessageCode:// Login successful
 
 							Util.closeLoadingDialog();
 
@@ -1279,14 +1280,14 @@ public class MainActivity extends ActionBarActivity implements
 								
 							break;
 
-						case 200:
+						case HandsomeStatics.RemoteFaultMessageCode:
 
 							Log.e("mainactivity", "RemoteFaultMessageCode logout");
 							Util.closeLoadingDialog();
 							
 							break;
 
-						case 300:
+						case HandsomeStatics.InternalFaultMessageCode:
 
 							Log.e("mainactivity", "InternalFaultMessageCode logout ");
 							Util.closeLoadingDialog();
@@ -1511,7 +1512,7 @@ public class MainActivity extends ActionBarActivity implements
 
 					switch (msg.what) {
 
-					case 100:// checking ok!!
+					case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 						// code for displaying the data
 						TListModelProductResponse resp = (TListModelProductResponse) msg.obj;
@@ -1554,12 +1555,12 @@ public class MainActivity extends ActionBarActivity implements
 					}
 						break;
 
-					case 200:// RemoteFaultMessageCode
+					case HandsomeStatics.RemoteFaultMessageCode:
 
 						Log.e("loginac", "RemoteFaultMessageCode ");
 						break;
 
-					case 300:// InternalFaultMessageCode
+					case HandsomeStatics.InternalFaultMessageCode:
 
 						Log.e("loginac", "InternalFaultMessageCode ");
 
@@ -1624,7 +1625,7 @@ public class MainActivity extends ActionBarActivity implements
 
 					switch (msg.what) {
 
-					case 100:// checking ok!!
+					case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 						// work with data
 						TListBrandProductResponse resp = (TListBrandProductResponse) msg.obj;
@@ -1665,12 +1666,12 @@ public class MainActivity extends ActionBarActivity implements
 
 						break;
 
-					case 200:// RemoteFaultMessageCode
+					case HandsomeStatics.RemoteFaultMessageCode:
 
 						Log.e("loginac", "RemoteFaultMessageCode ");
 						break;
 
-					case 300:// InternalFaultMessageCode
+					case HandsomeStatics.InternalFaultMessageCode:
 
 						Log.e("loginac", "InternalFaultMessageCode ");
 						break;
@@ -1741,7 +1742,7 @@ public class MainActivity extends ActionBarActivity implements
 
 					switch (msg.what) {
 
-					case 100:// checking ok!!
+					case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 						// work with data
 						TListCategoryProductResponse resp = (TListCategoryProductResponse) msg.obj;
@@ -1782,12 +1783,12 @@ public class MainActivity extends ActionBarActivity implements
 
 						break;
 
-					case 200:// RemoteFaultMessageCode
+					case HandsomeStatics.RemoteFaultMessageCode:
 
 						Log.e("loginac", "RemoteFaultMessageCode ");
 						break;
 
-					case 300:// InternalFaultMessageCode
+					case HandsomeStatics.InternalFaultMessageCode:
 
 						Log.e("loginac", "InternalFaultMessageCode ");
 						break;
@@ -1852,7 +1853,7 @@ public class MainActivity extends ActionBarActivity implements
 
 					switch (msg.what) {
 
-					case 100:// checking ok!!
+					case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 						// work with data
 						TListSubProductResponse resp = (TListSubProductResponse) msg.obj;
@@ -1892,12 +1893,12 @@ public class MainActivity extends ActionBarActivity implements
 
 						break;
 
-					case 200:// RemoteFaultMessageCode
+					case HandsomeStatics.RemoteFaultMessageCode:
 
 						Log.e("loginac", "RemoteFaultMessageCode ");
 						break;
 
-					case 300:// InternalFaultMessageCode
+					case HandsomeStatics.InternalFaultMessageCode:
 
 						Log.e("loginac", "InternalFaultMessageCode ");
 						break;
@@ -1955,7 +1956,7 @@ public class MainActivity extends ActionBarActivity implements
 
 					switch (msg.what) {
 
-					case 100:// checking ok!!
+					case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 						// code for passing data to list view
 						TListParentProductResponse resp = (TListParentProductResponse) msg.obj;
@@ -1997,12 +1998,12 @@ public class MainActivity extends ActionBarActivity implements
 									
 						break;
 
-					case 200:// RemoteFaultMessageCode
+					case HandsomeStatics.RemoteFaultMessageCode:
 
 						Log.e("loginac", "RemoteFaultMessageCode ");
 						break;
 
-					case 300:// InternalFaultMessageCode
+					case HandsomeStatics.InternalFaultMessageCode:
 
 						Log.e("loginac", "InternalFaultMessageCode ");
 						break;
@@ -2057,7 +2058,7 @@ public class MainActivity extends ActionBarActivity implements
 
 				switch (msg.what) {
 
-				case 100:// checking ok!!
+				case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 					// code for displaying the data
 					TDashboardResponse resp = (TDashboardResponse) msg.obj;
@@ -2108,12 +2109,12 @@ public class MainActivity extends ActionBarActivity implements
 					
 					break;
 
-				case 200:// RemoteFaultMessageCode
+				case HandsomeStatics.RemoteFaultMessageCode:
 
 					Log.e("loginac", "RemoteFaultMessageCode ");
 					break;
 
-				case 300:// InternalFaultMessageCode
+				case HandsomeStatics.InternalFaultMessageCode:
 
 					Log.e("loginac", "InternalFaultMessageCode ");
 
@@ -2349,7 +2350,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 
 					switch (msg.what) {
 
-					case 100:// checking ok!!
+					case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 						final TSearchKeyCompanyResponse resp = (TSearchKeyCompanyResponse) msg.obj;
 						Util.checkSesion(MainActivity.this, resp.visibleMessage);
@@ -2393,13 +2394,13 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 						
 						break;
 
-					case 200:// RemoteFaultMessageCode
+					case HandsomeStatics.RemoteFaultMessageCode:
 
 						Log.e("TSearchKeyCompanyRequest", "RemoteFaultMessageCode ");
 						Util.closeLoadingDialog();
 						break;
 
-					case 300:// InternalFaultMessageCode
+					case HandsomeStatics.InternalFaultMessageCode:
 
 						Log.e("TSearchKeyCompanyRequest", "InternalFaultMessageCode ");
 						Util.closeLoadingDialog();
@@ -2426,7 +2427,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 
 				switch (msg.what) {
 
-				case 100:// checking ok!!
+				case HandsomeStatics.ResponseMessageCode:// checking ok!!
 
 					TSearchResponse resp = (TSearchResponse) msg.obj;
 					Util.checkSesion(MainActivity.this, resp.visibleMessage);
@@ -2466,13 +2467,13 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 					
 					break;
 
-				case 200:// RemoteFaultMessageCode
+				case HandsomeStatics.RemoteFaultMessageCode:
 
 					Log.e("loginac", "RemoteFaultMessageCode ");
 					Util.closeLoadingDialog();
 					break;
 
-				case 300:// InternalFaultMessageCode
+				case HandsomeStatics.InternalFaultMessageCode:
 
 					Log.e("loginac", "InternalFaultMessageCode ");
 					Util.closeLoadingDialog();

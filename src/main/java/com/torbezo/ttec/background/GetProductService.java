@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.Log;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -89,17 +90,17 @@ public class GetProductService extends Service
 				switch (msg.what) 
 				{
 				
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 						Log.e("loginac","RemoteFaultMessageCode TDashboardResponse  dashboard type 2");
 						// Last step of the chain: this handler calls stopSelf, whether the
 						// request succeeded or failed.
 						stopSelf();
 					break;
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 						Log.e(TAG, "InternalFaultMessageCode  TDashboardResponse  dashboard type 2");
 						stopSelf();
 					break;
-				case 100 :
+				case HandsomeStatics.ResponseMessageCode:
 						TDashboardResponse dashboardResponse = (TDashboardResponse)msg.obj;
 						if(dashboardResponse.dashboard!=null &&dashboardResponse.dashboard.size()>0)
 							for ( TCategoryProductEntity tCategoryProductEntity : dashboardResponse.dashboard)
@@ -165,15 +166,15 @@ public class GetProductService extends Service
 				
 				// A fault still moves on to the next list, so one failed request does not block
 				// the others.
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 						Log.e("loginac","RemoteFaultMessageCode TDashboardResponse  dashboard type 1");
 						soonProductsThread.start();
 					break;
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 						Log.e(TAG, "InternalFaultMessageCode  TDashboardResponse  dashboard type 1");
 						soonProductsThread.start();
 					break;
-				case 100 :
+				case HandsomeStatics.ResponseMessageCode:
 						TDashboardResponse dashboardResponse = (TDashboardResponse)msg.obj;
 						if(dashboardResponse.dashboard!=null &&dashboardResponse.dashboard.size()>0)
 							for ( TCategoryProductEntity tCategoryProductEntity : dashboardResponse.dashboard)
@@ -231,15 +232,15 @@ public class GetProductService extends Service
 				switch (msg.what) 
 				{
 				
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 						Log.e("loginac","RemoteFaultMessageCode TDashboardResponse dashboard type 0");
 						popProductsThread.start();
 					break;
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 						Log.e(TAG, "InternalFaultMessageCode  TDashboardResponse dashboard type 0");
 						popProductsThread.start();
 					break;
-				case 100 :
+				case HandsomeStatics.ResponseMessageCode:
 						TDashboardResponse dashboardResponse = (TDashboardResponse)msg.obj;
 						if(dashboardResponse.dashboard!=null &&dashboardResponse.dashboard.size()>0)
 							for ( TCategoryProductEntity tCategoryProductEntity : dashboardResponse.dashboard)

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.pobjects.TPotentialCompanyEntity;
@@ -286,7 +287,7 @@ public class AddPotantialCompanyDialogFragment extends DialogFragment
 					return;
 				}
 				switch (msg.what) {
-				case 100:
+				case HandsomeStatics.ResponseMessageCode:
 					resp = (TSavePotentialCompanyResponse) msg.obj;
 					Util.checkSesion(getActivity(), resp.visibleMessage);
 
@@ -304,12 +305,12 @@ public class AddPotantialCompanyDialogFragment extends DialogFragment
 
 					}
 					break;
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 
 					Log.e("bayi", "InternalFaultMessageCode TSavePotentialCompanyRequest ");
 					dismiss();
 					break;
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("bayi", "RemoteFaultMessageCode TSavePotentialCompanyRequest");
 
 					dismiss();

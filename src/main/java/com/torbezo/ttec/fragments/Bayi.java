@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener;
@@ -323,13 +324,13 @@ private void sendNearCompRequest() {
 		public void handleMessage(Message msg) {
 		switch (msg.what) {
 		
-		case 300:
+		case HandsomeStatics.InternalFaultMessageCode:
 			Log.e("bayi", "InternalFaultMessageCode TGetAllCompanyWithCoordinateRequest ");
 			break;
-		case 200:
+		case HandsomeStatics.RemoteFaultMessageCode:
 			Log.e("bayi", "RemoteFaultMessageCode TGetAllCompanyWithCoordinateRequest");
 			break;
-		case 100:
+		case HandsomeStatics.ResponseMessageCode:
 			TGetAllCompanyWithCoordinateResponse resp = 
 			(TGetAllCompanyWithCoordinateResponse)msg.obj;
 			Util.checkSesion(parent, resp.visibleMessage);
@@ -651,15 +652,15 @@ public void sendUpdateCordinateRequest(TCompanyEntity company, TCompanyBranchEnt
 		public void handleMessage(Message msg) {
 		switch (msg.what) {
 		
-		case 300:
+		case HandsomeStatics.InternalFaultMessageCode:
 			Log.e("Bayi", "InternalFaultMessageCode TUpdateCompanyCoordinateRequest ");
 			Util.closeLoadingDialog();
 			break;
-		case 200:
+		case HandsomeStatics.RemoteFaultMessageCode:
 			Log.e("Bayi", "RemoteFaultMessageCode TUpdateCompanyCoordinateRequest ");
 			Util.closeLoadingDialog();
 			break;
-		case 100:
+		case HandsomeStatics.ResponseMessageCode:
 			TUpdateCompanyCoordinateResponse resp = 
 			(TUpdateCompanyCoordinateResponse)msg.obj;
 			// The loading dialog opened after the thread start is closed on every handled response
@@ -743,15 +744,15 @@ private void sendOldVisitRequests(TCompanyEntity company,
 		public void handleMessage(Message msg) {
 		switch (msg.what) {
 		
-		case 300:
+		case HandsomeStatics.InternalFaultMessageCode:
 			Log.e("Bayi", "InternalFaultMessageCode TInsertVisitReportRequest ");
 			Util.closeLoadingDialog();
 			break;
-		case 200:
+		case HandsomeStatics.RemoteFaultMessageCode:
 			Log.e("Bayi", "RemoteFaultMessageCode TInsertVisitReportRequest ");
 			Util.closeLoadingDialog();
 			break;
-		case 100:
+		case HandsomeStatics.ResponseMessageCode:
 			final TGetOldVisitReportResponse resp = (TGetOldVisitReportResponse)msg.obj;
 			Util.checkSesion(parent, resp.visibleMessage);
 

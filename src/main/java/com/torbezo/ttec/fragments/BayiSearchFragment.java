@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
@@ -391,16 +392,16 @@ public class BayiSearchFragment extends Fragment {
 					switch (msg.what) {
 					// 100 carries the response in msg.obj. Its visibleMessage goes to
 					// Util.checkSesion.
-					case 100:
+					case HandsomeStatics.ResponseMessageCode:
 						TUpdateCompanyCoordinateResponse resp = (TUpdateCompanyCoordinateResponse) msg.obj;
 						Util.checkSesion(getActivity(), resp.visibleMessage);
 						break;
-					case 200:
+					case HandsomeStatics.RemoteFaultMessageCode:
 						Log.e("Bayi",
 								"RemoteFaultMessageCode TInsertVisitReportRequest ");
 						break;
 
-					case 300:
+					case HandsomeStatics.InternalFaultMessageCode:
 						Log.e("Bayi",
 								"InternalFaultMessageCode TInsertVisitReportRequest ");
 						break;

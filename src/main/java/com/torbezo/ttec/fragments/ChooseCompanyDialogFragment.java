@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
@@ -251,11 +252,11 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 			public void handleMessage(Message msg) {
 				// 100 carries the result. 200 and 300 are faults and are only logged.
 				switch (msg.what) {
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("loginac", "RemoteFaultMessageCode ");
 					break;
 
-				case 100:
+				case HandsomeStatics.ResponseMessageCode:
 					// Search results arrived
 					TSearchKeyCompanyResponse resp = (TSearchKeyCompanyResponse)msg.obj;
 					Util.checkSesion(getActivity(), resp.visibleMessage);
@@ -292,7 +293,7 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 					}
 					break;
 
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 					Log.e("loginac", "InternalFaultMessageCode ");
 
 					break;

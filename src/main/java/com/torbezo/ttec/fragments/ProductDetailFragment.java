@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.torbezo.ttec.ImageSwitchActivity;
@@ -460,7 +461,7 @@ implements Interfaces.AdapterClicksListener
 				{
 				// The code 100 carries a TProductDetailResponse. Codes 200 and 300 are only
 				// logged.
-				case 100:
+				case HandsomeStatics.ResponseMessageCode:
 					TProductDetailResponse resp = (TProductDetailResponse)msg.obj;
 					Util.checkSesion(getActivity(), resp.visibleMessage);
 					if (resp.getProducts != null && resp.getProducts.size() > 0)
@@ -506,10 +507,10 @@ implements Interfaces.AdapterClicksListener
 						}
 					}
 					break;
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("loginac", "RemoteFaultMessageCode ");
 					break;
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 					Log.e("loginac", "InternalFaultMessageCode ");
 					break;
 				default:

@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.fentavik.handsome.core.Request;
 import com.torbezo.ttec.FilterObj;
 import com.torbezo.ttec.Interfaces;
@@ -402,7 +403,7 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 100: {
+				case HandsomeStatics.ResponseMessageCode: {
 					TSaveOrderResponse resp = (TSaveOrderResponse) msg.obj;
 					Util.checkSesion(getActivity(), resp.visibleMessage);
 					// After a successful save, the stored basket table and the in-memory list are
@@ -421,12 +422,12 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 					}
 					break;
 				}
-				case 200: {
+				case HandsomeStatics.RemoteFaultMessageCode: {
 					Log.e("bayi", "RemoteFaultMessageCode TSaveOrderRequest");
 					Toast.makeText(parent, "Sipariş Hatası.", Toast.LENGTH_LONG).show();
 					break;
 				}
-				case 300: {
+				case HandsomeStatics.InternalFaultMessageCode: {
 					Log.e("bayi", "InternalFaultMessageCode TSaveOrderRequest ");
 					Toast.makeText(parent, "Sipariş Hatası.", Toast.LENGTH_LONG).show();
 					break;

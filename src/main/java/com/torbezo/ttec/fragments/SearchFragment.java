@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
@@ -93,7 +94,7 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 100:
+				case HandsomeStatics.ResponseMessageCode:
 					TSearchResponse resp = (TSearchResponse) msg.obj;
 
 					Util.checkSesion(getActivity(), resp.visibleMessage);
@@ -104,7 +105,7 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 					idle = resp.getProducts.size() > 0;
 					break;
 
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("loginac", "RemoteFaultMessageCode ");
 
 					count--;
@@ -112,7 +113,7 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 					idle = true;
 					break;
 
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 
 					Log.e("loginac", "InternalFaultMessageCode ");
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
@@ -155,7 +156,7 @@ public class SendChartDialogFragment extends DialogFragment {
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 100:
+				case HandsomeStatics.ResponseMessageCode:
 					TSaveOrderResponse resp = (TSaveOrderResponse) msg.obj;
 
 					Util.checkSesion(getActivity(), resp.visibleMessage);
@@ -176,13 +177,13 @@ public class SendChartDialogFragment extends DialogFragment {
 
 					break;
 
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("bayi", "RemoteFaultMessageCode TSaveOrderRequest");
 					Toast.makeText(getActivity(), "Sipariş Hatası.",
 							Toast.LENGTH_LONG).show();
 					break;
 
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 
 					Log.e("bayi", "InternalFaultMessageCode TSaveOrderRequest ");
 					Toast.makeText(getActivity(), "Sipariş Hatası.",

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -303,7 +304,7 @@ public class ZiyaretRaporu extends Fragment{
 				}
 				switch(msg.what)
 				{
-				case 100:
+				case HandsomeStatics.ResponseMessageCode:
 					TInsertVisitReportResponse resp= (TInsertVisitReportResponse)msg.obj;
 					Util.checkSesion(getActivity(), resp.visibleMessage);
 					
@@ -329,11 +330,11 @@ public class ZiyaretRaporu extends Fragment{
 					}
 					Util.closeLoadingDialog();
 					break;
-				case 300:
+				case HandsomeStatics.InternalFaultMessageCode:
 					Log.e("ZİYARET raporu", "InternalFaultMessageCode TInsertVisitReportRequest ");
 					Util.closeLoadingDialog();
 					break;
-				case 200:
+				case HandsomeStatics.RemoteFaultMessageCode:
 					Log.e("ZİYARET raporu", "RemoteFaultMessageCode TInsertVisitReportRequest ");
 					Util.closeLoadingDialog();
 					break;
