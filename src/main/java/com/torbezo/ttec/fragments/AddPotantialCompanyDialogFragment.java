@@ -294,14 +294,14 @@ public class AddPotantialCompanyDialogFragment extends DialogFragment
 					// On failure the dialog stays open so the form can be resubmitted.
 					if (resp.saveStatus) {
 
-						Toast.makeText(getActivity(), "Bayi kaydedildi.", 1)
+						Toast.makeText(getActivity(), "Bayi kaydedildi.", Toast.LENGTH_LONG)
 								.show();
 
 						dismiss();
 					} else {
 
 						Toast.makeText(getActivity(),
-								"Bayi kaydedilirken hata !.", 1).show();
+								"Bayi kaydedilirken hata !.", Toast.LENGTH_LONG).show();
 
 					}
 					break;

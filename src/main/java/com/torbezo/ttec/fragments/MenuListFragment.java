@@ -339,7 +339,7 @@ public class MenuListFragment extends Fragment {
 
 		if (!isLargeAndLand) {
 			headerView = inflater.inflate(R.layout.listview_header, null);
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				headerView.setBackgroundResource(0);
 			}
 			// The header is added as non-selectable. That makes it position 0, so menu items start
