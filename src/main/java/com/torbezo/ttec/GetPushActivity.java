@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fentavik.handsome.core.HandsomeStatics;
+import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.pobjects.TCampaignRequest;
@@ -174,7 +175,7 @@ public class GetPushActivity extends Activity {
 					if (resp.campaigns != null) {
 						// The table is cleared first so it holds only the campaigns from this
 						// response; a failed request keeps the stored ones.
-						TtecDbService.getShatedInstance(GetPushActivity.this).deleteTable("campaigns");
+						TtecDbService.getShatedInstance(GetPushActivity.this).deleteTable(TtecDbHelper.TABLE_CAMPAIGNS);
 						// The database is opened once around all inserts and closed afterwards.
 						TtecDbService.getShatedInstance(GetPushActivity.this).open();
 						for (int i = 0; i < resp.campaigns.size(); i++) {

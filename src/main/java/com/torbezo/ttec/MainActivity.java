@@ -40,6 +40,7 @@ import com.fentavik.handsome.core.HandsomeStatics;
 import com.fentavik.handsome.core.Request;
 import com.torbezo.ttec.background.GetProductService;
 import com.torbezo.ttec.background.ParseTasksAddSpecialValue;
+import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.fragments.Bayi;
@@ -1249,8 +1250,8 @@ public class MainActivity extends ActionBarActivity implements
 							FlurryLogin(resp);
 							
 							TtecDbService.getShatedInstance(MainActivity.this).clearAllDB();
-							TtecDbService.getShatedInstance(MainActivity.this).deleteTable("sprices");
-							TtecDbService.getShatedInstance(MainActivity.this).deleteTable("Sproducts");
+							TtecDbService.getShatedInstance(MainActivity.this).deleteTable(TtecDbHelper.TABLE_SPRICES);
+							TtecDbService.getShatedInstance(MainActivity.this).deleteTable(TtecDbHelper.TABLE_SEPET_PRODUCTS);
 							
 								Intent i = new Intent(MainActivity.this,
 										GetProductService.class);
@@ -2282,8 +2283,8 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 		SimpleCursorAdapter suggestionsAdapter = new SimpleCursorAdapter(
 				getApplicationContext(), R.layout.search_suggest_list_item,
 				suggestions, new String[] {
-						"tagcloudsname",
-						"tagcloudsImagePath" },
+						TtecDbHelper.TAGCLOUDS_COLOUMN_NAME,
+						TtecDbHelper.TAGCLOUDS_COLOUMN_IMAGE_PATH },
 				new int[] { R.id.sugges, R.id.sugges_img },
 				SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER) {
 
@@ -2532,13 +2533,13 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 				position);
 		String tagclouditemName = c
 				.getString(c
-						.getColumnIndex("tagcloudsname"));
+						.getColumnIndex(TtecDbHelper.TAGCLOUDS_COLOUMN_NAME));
 
 		// false fills in the text without submitting it. Only case 4 submits.
 		searchView.setQuery(tagclouditemName, false);
 		int nametype = c
 				.getInt(c
-						.getColumnIndex("tagcloudsnametype"));
+						.getColumnIndex(TtecDbHelper.TAGCLOUDS_COLOUMN_NAMETYPE));
 
 		switch (nametype) {
 		case 1:
@@ -2658,8 +2659,8 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 		
 		
 		Picasso.with(this).cancelRequest(downloadBackGround);
-		TtecDbService.getShatedInstance(this).deleteTable("prices");
-		TtecDbService.getShatedInstance(this).deleteTable("campaigns");
+		TtecDbService.getShatedInstance(this).deleteTable(TtecDbHelper.TABLE_PRICES);
+		TtecDbService.getShatedInstance(this).deleteTable(TtecDbHelper.TABLE_CAMPAIGNS);
 		super.onDestroy();
 	}
 	

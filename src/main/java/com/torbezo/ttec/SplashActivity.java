@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.background.GetProductService;
+import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.pobjects.TCampaignRequest;
@@ -125,7 +126,7 @@ public class SplashActivity extends Activity {
 
 				if (msg.what == HandsomeStatics.ResponseMessageCode && ((TCampaignResponse) msg.obj).campaigns != null) {
 					TCampaignResponse resp = (TCampaignResponse) msg.obj;
-					TtecDbService.getShatedInstance(SplashActivity.this).deleteTable("campaigns");
+					TtecDbService.getShatedInstance(SplashActivity.this).deleteTable(TtecDbHelper.TABLE_CAMPAIGNS);
 					TtecDbService.getShatedInstance(SplashActivity.this).open();
 					for (int i = 0; i < resp.campaigns.size(); i++)
 						TtecDbService.getShatedInstance(SplashActivity.this).addCampaign(resp.campaigns.get(i));

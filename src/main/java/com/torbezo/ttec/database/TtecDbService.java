@@ -78,18 +78,18 @@ public class TtecDbService
 	{
 		long insertID = 0;
 		ContentValues values = new ContentValues();
-		values.put("campaignname", kampanya.banner_Name);
-		values.put("campaigndetail", kampanya.detail);
-		values.put("campaignbanner", kampanya.banner);
-		values.put("campaignurl", kampanya.url);
-		values.put("campaignstartdate", kampanya.start_Date.getDate());
-		values.put("campaignfinishdate", kampanya.finish_Date.getDate());
+		values.put(TtecDbHelper.CAMPAIGNS_COLOUMN_NAME, kampanya.banner_Name);
+		values.put(TtecDbHelper.CAMPAIGNS_COLOUMN_DETAIL, kampanya.detail);
+		values.put(TtecDbHelper.CAMPAIGNS_COLOUMN_BANNER, kampanya.banner);
+		values.put(TtecDbHelper.CAMPAIGNS_COLOUMN_URL, kampanya.url);
+		values.put(TtecDbHelper.CAMPAIGNS_COLOUMN_START_DATE, kampanya.start_Date.getDate());
+		values.put(TtecDbHelper.CAMPAIGNS_COLOUMN_FINISH_DATE, kampanya.finish_Date.getDate());
 
 		try {
 			// A constraint violation is caught and 0 is returned. Other SQL errors still
 			// propagate.
 			insertID = this.getDatabase().insertOrThrow(
-					"campaigns", "", values);
+					TtecDbHelper.TABLE_CAMPAIGNS, "", values);
 		} catch (SQLiteConstraintException sqliteEx) {
 			sqliteEx.printStackTrace();
 		}
@@ -110,11 +110,11 @@ public class TtecDbService
 	{
 		ArrayList<TCampaignEntity> kampanyalar = new ArrayList<TCampaignEntity>();
 		String[] colums = new String[]
-		{ "_id", "campaignname", "campaigndetail", "campaignbanner",
-				"campaignurl", "campaignstartdate", "campaignfinishdate" };
+		{ TtecDbHelper.CAMPAIGNS_COLOUMN_ROWID, TtecDbHelper.CAMPAIGNS_COLOUMN_NAME, TtecDbHelper.CAMPAIGNS_COLOUMN_DETAIL, TtecDbHelper.CAMPAIGNS_COLOUMN_BANNER,
+				TtecDbHelper.CAMPAIGNS_COLOUMN_URL, TtecDbHelper.CAMPAIGNS_COLOUMN_START_DATE, TtecDbHelper.CAMPAIGNS_COLOUMN_FINISH_DATE };
 		this.open();
 
-		Cursor cursor = this.getDatabase().query("campaigns",
+		Cursor cursor = this.getDatabase().query(TtecDbHelper.TABLE_CAMPAIGNS,
 				colums, null, null, null, null, null);
 		// moveToFirst comes before the count check so the do-while starts on the first row. An
 		// empty table skips the loop and returns an empty list.
@@ -124,18 +124,18 @@ public class TtecDbService
 			do {
 				TCampaignEntity C = new TCampaignEntity();
 				C.banner_Name = cursor.getString(cursor
-						.getColumnIndex("campaignname"));
+						.getColumnIndex(TtecDbHelper.CAMPAIGNS_COLOUMN_NAME));
 				C.detail = cursor.getString(cursor
-						.getColumnIndex("campaigndetail"));
+						.getColumnIndex(TtecDbHelper.CAMPAIGNS_COLOUMN_DETAIL));
 				C.banner = cursor.getString(cursor
-						.getColumnIndex("campaignbanner"));
-				C.url = cursor.getString(cursor.getColumnIndex("campaignurl"));
+						.getColumnIndex(TtecDbHelper.CAMPAIGNS_COLOUMN_BANNER));
+				C.url = cursor.getString(cursor.getColumnIndex(TtecDbHelper.CAMPAIGNS_COLOUMN_URL));
 				MDate sd = new MDate();
 				MDate fd = new MDate();
 				sd.date = cursor.getString(cursor
-						.getColumnIndex("campaignstartdate"));
+						.getColumnIndex(TtecDbHelper.CAMPAIGNS_COLOUMN_START_DATE));
 				fd.date = cursor.getString(cursor
-						.getColumnIndex("campaignfinishdate"));
+						.getColumnIndex(TtecDbHelper.CAMPAIGNS_COLOUMN_FINISH_DATE));
 				C.finish_Date = fd;
 				C.start_Date = sd;
 
@@ -150,14 +150,14 @@ public class TtecDbService
 	public long addData(TTagCloudEntity tagCloud)
 	{
 		ContentValues values = new ContentValues();
-		values.put("tagcloudsname", tagCloud.getName());
-		values.put("tagcloudsnametype", tagCloud.getNameType());
-		values.put("tagcloudsStockId", tagCloud.getStock_Id());
-		values.put("tagcloudsImagePath", tagCloud.getPath());
+		values.put(TtecDbHelper.TAGCLOUDS_COLOUMN_NAME, tagCloud.getName());
+		values.put(TtecDbHelper.TAGCLOUDS_COLOUMN_NAMETYPE, tagCloud.getNameType());
+		values.put(TtecDbHelper.TAGCLOUDS_COLOUMN_STOCKID, tagCloud.getStock_Id());
+		values.put(TtecDbHelper.TAGCLOUDS_COLOUMN_IMAGE_PATH, tagCloud.getPath());
 
 		// insert, unlike insertOrThrow, reports failure by returning -1 instead of throwing.
 		long insertID = this.getDatabase().insert(
-				"tagclouds", "", values);
+				TtecDbHelper.TABLE_TAGCLOUDS, "", values);
 
 		Log.i("DBService", "Tagclouds insertID:" + String.valueOf(insertID));
 		return insertID;
@@ -166,13 +166,13 @@ public class TtecDbService
 	public Cursor getSuggestionsByQuery(String query)
 	{
 		String[] productsColumns = new String[]
-		{ "_id", "tagcloudsname", "tagcloudsnametype", "tagcloudsImagePath" };
+		{ TtecDbHelper.TAGCLOUDS_COLOUMN_ROWID, TtecDbHelper.TAGCLOUDS_COLOUMN_NAME, TtecDbHelper.TAGCLOUDS_COLOUMN_NAMETYPE, TtecDbHelper.TAGCLOUDS_COLOUMN_IMAGE_PATH };
 
 		this.open();
-		String selectionStr = "tagcloudsname LIKE ?";
+		String selectionStr = TtecDbHelper.TAGCLOUDS_COLOUMN_NAME + " LIKE ?";
 
 		Cursor cursor = this.getDatabase().query(
-				"tagclouds", productsColumns,
+				TtecDbHelper.TABLE_TAGCLOUDS, productsColumns,
 				selectionStr, new String[] { "%" + query + "%" }, null, null, null);
 
 		return cursor;
@@ -182,13 +182,13 @@ public class TtecDbService
 	{
 
 		ContentValues values = new ContentValues();
-		values.put("SpecialPricesMoney", price.getCurrency());
-		values.put("SpecialPricesPrice", price.getValue());
-		values.put("SpecialPricesType", price.getName());
+		values.put(TtecDbHelper.SPECIALPRICES_COLOUMN_MONEY, price.getCurrency());
+		values.put(TtecDbHelper.SPECIALPRICES_COLOUMN_PRICE, price.getValue());
+		values.put(TtecDbHelper.SPECIALPRICES_COLOUMN_TYPE, price.getName());
 
 		// insert returns -1 on failure instead of throwing.
 		long insertID = this.getDatabase().insert(
-				"specialprices", "", values);
+				TtecDbHelper.TABLE_SPECIALPRICES, "", values);
 
 		Log.i("DBService", "SpecialPrices insertID:" + String.valueOf(insertID));
 		return insertID;
@@ -203,25 +203,25 @@ public class TtecDbService
 		ArrayList<TCategoryProductEntity> products = new ArrayList<TCategoryProductEntity>();
 
 		this.open();
-		Cursor cursor = this.getDatabase().query("products", null, "ProductsCategory = ?",
-				new String[] { categoryName }, null, null, "ProductsRowId");
+		Cursor cursor = this.getDatabase().query(TtecDbHelper.TABLE_PRODUCTS, null, TtecDbHelper.PRODUCTS_COLOUMN_CATEGORY + " = ?",
+				new String[] { categoryName }, null, null, TtecDbHelper.PRODUCTS_COLOUMN_ROWID);
 		while (cursor.moveToNext()) {
 			TCategoryProductEntity p = new TCategoryProductEntity();
 			p.images = new ArrayList<String>(Arrays.asList(cursor.getString(
-					cursor.getColumnIndex("ProductsImages")).split(",")));
-			p.stockId = cursor.getInt(cursor.getColumnIndex("ProductsStockId"));
-			p.productId = cursor.getInt(cursor.getColumnIndex("ProductsId"));
-			p.productName = cursor.getString(cursor.getColumnIndex("ProductsName"));
-			p.barcod = cursor.getString(cursor.getColumnIndex("ProductsBarcod"));
-			p.brandName = cursor.getString(cursor.getColumnIndex("ProductsBranName"));
-			p.specialCode = cursor.getString(cursor.getColumnIndex("ProductsSpecialCode"));
-			p.stockCode = cursor.getString(cursor.getColumnIndex("ProductsStockCode"));
-			p.quantity = cursor.getDouble(cursor.getColumnIndex("ProductsQuantity"));
-			p.unit = cursor.getString(cursor.getColumnIndex("ProductsUnit"));
-			p.productCategory = cursor.getString(cursor.getColumnIndex("ProductsProductcat"));
-			p.productDetail.contentBody = cursor.getString(cursor.getColumnIndex("ProductsDetbody"));
-			p.isNew = cursor.getInt(cursor.getColumnIndex("ProductsisNew")) == 1;
-			p.stockInformation = cursor.getString(cursor.getColumnIndex("ProductsStockinfo"));
+					cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_IMAGES)).split(",")));
+			p.stockId = cursor.getInt(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_STOCKID));
+			p.productId = cursor.getInt(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_PRODUCTID));
+			p.productName = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_PRODUCTNAME));
+			p.barcod = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_BARCOD));
+			p.brandName = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_BRANNAME));
+			p.specialCode = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_SPECIALCODE));
+			p.stockCode = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_STOCKCODE));
+			p.quantity = cursor.getDouble(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_QUANTITY));
+			p.unit = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_UNIT));
+			p.productCategory = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_PRODUCTCAT));
+			p.productDetail.contentBody = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_DETBODY));
+			p.isNew = cursor.getInt(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_ISNEW)) == 1;
+			p.stockInformation = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRODUCTS_COLOUMN_STOCKINFO));
 			products.add(p);
 		}
 		cursor.close();
@@ -240,8 +240,8 @@ public class TtecDbService
 	 */
 	public long addData(TCategoryProductEntity prod, String popularValue)
 	{
-		if (DatabaseUtils.queryNumEntries(this.getDatabase(), "products",
-				"ProductsCategory = ? AND ProductsStockId = ?", new String[] { popularValue, prod.stockId + "" }) > 0)
+		if (DatabaseUtils.queryNumEntries(this.getDatabase(), TtecDbHelper.TABLE_PRODUCTS,
+				TtecDbHelper.PRODUCTS_COLOUMN_CATEGORY + " = ? AND " + TtecDbHelper.PRODUCTS_COLOUMN_STOCKID + " = ?", new String[] { popularValue, prod.stockId + "" }) > 0)
 			return 0;
 		String imageString = "";
 		if (prod.images != null)
@@ -250,43 +250,43 @@ public class TtecDbService
 		this.addPrices(prod.price, prod.stockId);
 
 		ContentValues values = new ContentValues();
-		values.put("ProductsCategory", popularValue);
-		values.put("ProductsStockId", prod.stockId);
-		values.put("ProductsId", prod.productId);
-		values.put("ProductsName", prod.productName);
-		values.put("ProductsBarcod", prod.barcod);
-		values.put("ProductsBranName", prod.brandName);
-		values.put("ProductsSpecialCode", prod.specialCode);
-		values.put("ProductsStockCode", prod.stockCode);
-		values.put("ProductsImages", imageString);
-		values.put("ProductsQuantity", prod.quantity);
-		values.put("ProductsUnit", prod.unit);
-		values.put("ProductsProductcat", prod.productCategory);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_CATEGORY, popularValue);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_STOCKID, prod.stockId);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_PRODUCTID, prod.productId);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_PRODUCTNAME, prod.productName);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_BARCOD, prod.barcod);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_BRANNAME, prod.brandName);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_SPECIALCODE, prod.specialCode);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_STOCKCODE, prod.stockCode);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_IMAGES, imageString);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_QUANTITY, prod.quantity);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_UNIT, prod.unit);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_PRODUCTCAT, prod.productCategory);
 		// With no detail the column gets "", as in Lproducts, so the info shows empty text.
-		values.put("ProductsDetbody", prod.productDetail != null && prod.productDetail.contentBody != null
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_DETBODY, prod.productDetail != null && prod.productDetail.contentBody != null
 				? prod.productDetail.contentBody : "");
-		values.put("ProductsisNew", prod.isNew ? 1 : 0);
-		values.put("ProductsStockinfo", prod.stockInformation);
-		return this.getDatabase().insert("products", "", values);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_ISNEW, prod.isNew ? 1 : 0);
+		values.put(TtecDbHelper.PRODUCTS_COLOUMN_STOCKINFO, prod.stockInformation);
+		return this.getDatabase().insert(TtecDbHelper.TABLE_PRODUCTS, "", values);
 	}
 
 	public TPriceEntity getPriceById(long priceId){
 		TPriceEntity prc=null;
-		String[] specialPricesColumns=new String[]{"SpecialPricesMoney", "SpecialPricesPrice","SpecialPricesType"};
+		String[] specialPricesColumns=new String[]{TtecDbHelper.SPECIALPRICES_COLOUMN_MONEY, TtecDbHelper.SPECIALPRICES_COLOUMN_PRICE,TtecDbHelper.SPECIALPRICES_COLOUMN_TYPE};
 		
 		this.open();
 		
-		String selection="SpecialPricesId="+priceId;
-		Cursor cursor = this.getDatabase().query("specialprices", specialPricesColumns, selection, null, null, null, null);
+		String selection=TtecDbHelper.SPECIALPRICES_COLOUMN_ROWID + "=" + priceId;
+		Cursor cursor = this.getDatabase().query(TtecDbHelper.TABLE_SPECIALPRICES, specialPricesColumns, selection, null, null, null, null);
 		cursor.moveToFirst();
 		this.close();
 		
 		// null when no row has this id.
 		if(cursor.getCount() != 0){
 			prc = new TPriceEntity();
-			prc.currency = cursor.getString(cursor.getColumnIndex("SpecialPricesMoney"));
-			prc.value = cursor.getString(cursor.getColumnIndex("SpecialPricesPrice"));
-			prc.name = cursor.getString(cursor.getColumnIndex("SpecialPricesType"));
+			prc.currency = cursor.getString(cursor.getColumnIndex(TtecDbHelper.SPECIALPRICES_COLOUMN_MONEY));
+			prc.value = cursor.getString(cursor.getColumnIndex(TtecDbHelper.SPECIALPRICES_COLOUMN_PRICE));
+			prc.name = cursor.getString(cursor.getColumnIndex(TtecDbHelper.SPECIALPRICES_COLOUMN_TYPE));
 		}
 		cursor.close();
 		
@@ -297,17 +297,17 @@ public class TtecDbService
 	public long addPrices(ArrayList<TPriceEntity> price,int stockid){
 		long insertID=0;
 		// A product stored again replaces its earlier prices, so each price is kept once.
-		this.getDatabase().delete("prices", "PricesId = ?", new String[] { stockid + "" });
+		this.getDatabase().delete(TtecDbHelper.TABLE_PRICES, TtecDbHelper.PRICES_COLOUMN_STOCKID + " = ?", new String[] { stockid + "" });
 		for (TPriceEntity tPriceEntity : price) {
 			ContentValues values = new ContentValues();
-			values.put("PricesId", stockid);
-			values.put("PricesName", tPriceEntity.name);
-			values.put("PricesValue", tPriceEntity.value);
-			values.put("PricesCurr", tPriceEntity.currency);
+			values.put(TtecDbHelper.PRICES_COLOUMN_STOCKID, stockid);
+			values.put(TtecDbHelper.PRICES_COLOUMN_NAME, tPriceEntity.name);
+			values.put(TtecDbHelper.PRICES_COLOUMN_VALUE, tPriceEntity.value);
+			values.put(TtecDbHelper.PRICES_COLOUMN_CURRENCY, tPriceEntity.currency);
 			try {
 				// A failing row is logged and skipped, so the returned id is the last successful
 				// insert. It is 0 for an empty list, and price must not be null.
-				insertID = this.getDatabase().insertOrThrow("prices","", values);
+				insertID = this.getDatabase().insertOrThrow(TtecDbHelper.TABLE_PRICES,"", values);
 			} catch (SQLiteConstraintException sqliteEx) {
 				sqliteEx.printStackTrace();
 			}
@@ -318,11 +318,11 @@ public class TtecDbService
 	public ArrayList<TPriceEntity> getPrices(int stockid) {
 		ArrayList<TPriceEntity> prices = new ArrayList<TPriceEntity>();
 		String[] colums = new String[]
-		{ "PricesId", "PricesName",
-				"PricesValue", "PricesCurr" };
-		String where = "PricesId" + "='" + stockid + "'";
+		{ TtecDbHelper.PRICES_COLOUMN_STOCKID, TtecDbHelper.PRICES_COLOUMN_NAME,
+				TtecDbHelper.PRICES_COLOUMN_VALUE, TtecDbHelper.PRICES_COLOUMN_CURRENCY };
+		String where = TtecDbHelper.PRICES_COLOUMN_STOCKID + "='" + stockid + "'";
 		this.open();
-		Cursor cursor = this.getDatabase().query("prices",
+		Cursor cursor = this.getDatabase().query(TtecDbHelper.TABLE_PRICES,
 				colums, where, null, null, null, null);
 		cursor.moveToFirst();
 		this.close();
@@ -330,9 +330,9 @@ public class TtecDbService
 		if (cursor.getCount() >= 1) {
 			do {
 				TPriceEntity p = new TPriceEntity();
-				p.name = cursor.getString(cursor.getColumnIndex("PricesName"));
-				p.value = cursor.getString(cursor.getColumnIndex("PricesValue"));
-				p.currency = cursor.getString(cursor.getColumnIndex("PricesCurr"));
+				p.name = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRICES_COLOUMN_NAME));
+				p.value = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRICES_COLOUMN_VALUE));
+				p.currency = cursor.getString(cursor.getColumnIndex(TtecDbHelper.PRICES_COLOUMN_CURRENCY));
 				
 				prices.add(p);
 			} while (cursor.moveToNext());
@@ -376,32 +376,32 @@ public class TtecDbService
 		this.addPrices(prod.price, prod.stockId);
 
 		ContentValues values = new ContentValues();
-		values.put("LProductsTag", tag);
-		values.put("LProductsStockId", prod.stockId);
-		values.put("LProductsParentcat", prod.parentCategory);
-		values.put("LProductsSubcat", prod.subCategory);
-		values.put("LProductsProductcat",
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_TAG, tag);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_STOCKID, prod.stockId);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_PARENTCAT, prod.parentCategory);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_SUBCAT, prod.subCategory);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_PRODUCTCAT,
 				prod.productCategory);
-		values.put("LProductsBrand", prod.brandName);
-		values.put("LProductsModel", prod.modelName);
-		values.put("LProductsBarcod", prod.barcod);
-		values.put("LProductsGBname",
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_BRAND, prod.brandName);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_MODEL, prod.modelName);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_BARCODE, prod.barcod);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_GBANME,
 				prod.generalBrandName);
-		values.put("LProductsProid", prod.productId);
-		values.put("LProductsProName", prod.productName);
-		values.put("LProductsspecial", prod.specialCode);
-		values.put("LProductsStockcde", prod.stockCode);
-		values.put("LProductsImages", imageString);
-		values.put("LProductQuan", quantity);
-		values.put("LProductsunit", prod.unit);
-		values.put("LProductsisNew", isnew);
-		values.put("LProductsStockinfo",
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_PROID, prod.productId);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_PRODUCTNAME, prod.productName);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_SPECIALCODE, prod.specialCode);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_STOCKCODE, prod.stockCode);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_IMAGES, imageString);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_QUAN, quantity);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_UNIT, prod.unit);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_ISNEW, isnew);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_STOCKINFO,
 				prod.stockInformation);
-		values.put("LProductsdethead", contenthead);
-		values.put("LProductsdetbody", contentbody);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_DETHEAD, contenthead);
+		values.put(TtecDbHelper.LPRODUCTS_COLOUMN_DETBODY, contentbody);
 		try {
 			insertID = this.getDatabase().insertOrThrow(
-					"Lproducts", "", values);
+					TtecDbHelper.TABLE_LOGIN_PRODUCTS, "", values);
 		} catch (SQLiteConstraintException sqliteEx) {
 			sqliteEx.printStackTrace();
 		}
@@ -415,30 +415,30 @@ public class TtecDbService
 	public ArrayList<TCategoryProductEntity> getProductsByTag(int tag) {
 		ArrayList<TCategoryProductEntity> products = new ArrayList<TCategoryProductEntity>();
 		String[] colums = new String[] { 
-				"LProductsTag",
-				"LProductsStockId",
-				"LProductsParentcat",
-				"LProductsSubcat",
-				"LProductsProductcat",
-				"LProductsBrand",
-				"LProductsModel",
-				"LProductsBarcod",
-				"LProductsGBname",
-				"LProductsProid",
-				"LProductsProName",
-				"LProductsspecial",
-				"LProductsStockcde",
-				"LProductsImages",
-				"LProductQuan",
-				"LProductsunit",
-				"LProductsisNew", 
-				"LProductsStockinfo",
-				"LProductsdethead",
-				"LProductsdetbody" };
-		String where = "LProductsTag" + "='" + tag + "'";
+				TtecDbHelper.LPRODUCTS_COLOUMN_TAG,
+				TtecDbHelper.LPRODUCTS_COLOUMN_STOCKID,
+				TtecDbHelper.LPRODUCTS_COLOUMN_PARENTCAT,
+				TtecDbHelper.LPRODUCTS_COLOUMN_SUBCAT,
+				TtecDbHelper.LPRODUCTS_COLOUMN_PRODUCTCAT,
+				TtecDbHelper.LPRODUCTS_COLOUMN_BRAND,
+				TtecDbHelper.LPRODUCTS_COLOUMN_MODEL,
+				TtecDbHelper.LPRODUCTS_COLOUMN_BARCODE,
+				TtecDbHelper.LPRODUCTS_COLOUMN_GBANME,
+				TtecDbHelper.LPRODUCTS_COLOUMN_PROID,
+				TtecDbHelper.LPRODUCTS_COLOUMN_PRODUCTNAME,
+				TtecDbHelper.LPRODUCTS_COLOUMN_SPECIALCODE,
+				TtecDbHelper.LPRODUCTS_COLOUMN_STOCKCODE,
+				TtecDbHelper.LPRODUCTS_COLOUMN_IMAGES,
+				TtecDbHelper.LPRODUCTS_COLOUMN_QUAN,
+				TtecDbHelper.LPRODUCTS_COLOUMN_UNIT,
+				TtecDbHelper.LPRODUCTS_COLOUMN_ISNEW, 
+				TtecDbHelper.LPRODUCTS_COLOUMN_STOCKINFO,
+				TtecDbHelper.LPRODUCTS_COLOUMN_DETHEAD,
+				TtecDbHelper.LPRODUCTS_COLOUMN_DETBODY };
+		String where = TtecDbHelper.LPRODUCTS_COLOUMN_TAG + "='" + tag + "'";
 		this.open();
 		Cursor cursor = this.getDatabase().query(
-				"Lproducts", colums, where, null,
+				TtecDbHelper.TABLE_LOGIN_PRODUCTS, colums, where, null,
 				null, null, null);
 		cursor.moveToFirst();
 		this.close();
@@ -449,7 +449,7 @@ public class TtecDbService
 				/* cluster->array */
 				String simages = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsImages"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_IMAGES));
 				// Images were stored joined with a trailing comma, e.g. "a.jpg,b.jpg,". split
 				// drops trailing empty strings, giving ["a.jpg","b.jpg"]. A product stored with no
 				// images comes back as a one-element list holding "", not an empty list.
@@ -457,62 +457,62 @@ public class TtecDbService
 				p.images = new ArrayList<String>(Arrays.asList(splitted));
 
 				if (cursor.getInt(cursor
-						.getColumnIndex("LProductsisNew")) == 1) {
+						.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_ISNEW)) == 1) {
 					p.isNew = true;
 				} else {
 					p.isNew = false;
 				}
 				String quan = cursor
 						.getString(cursor
-								.getColumnIndex("LProductQuan"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_QUAN));
 				p.quantity = Double.parseDouble(quan);
 				TProductDetailEntity pd = new TProductDetailEntity();
 				pd.contentHead = cursor.getString(cursor
-						.getColumnIndex("LProductsdethead"));
+						.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_DETHEAD));
 				pd.contentBody = cursor.getString(cursor
-						.getColumnIndex("LProductsdetbody"));
+						.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_DETBODY));
 				p.productDetail= pd;
-				int stockid=cursor.getInt(cursor.getColumnIndex("LProductsStockId"));
+				int stockid=cursor.getInt(cursor.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_STOCKID));
 				p.price = this.getPrices(stockid);
 				p.stockId=stockid;
 				p.parentCategory = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsParentcat"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_PARENTCAT));
 				p.subCategory = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsSubcat"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_SUBCAT));
 				p.productCategory = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsProductcat"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_PRODUCTCAT));
 				p.brandName = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsBrand"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_BRAND));
 				
 				p.modelName = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsModel"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_MODEL));
 				p.barcod = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsBarcod"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_BARCODE));
 				p.generalBrandName = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsGBname"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_GBANME));
 				p.unit = cursor.getString(cursor
-						.getColumnIndex("LProductsunit"));
+						.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_UNIT));
 				p.productId = cursor.getInt(cursor
-						.getColumnIndex("LProductsProid"));
+						.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_PROID));
 				p.productName = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsProName"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_PRODUCTNAME));
 				p.specialCode = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsspecial"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_SPECIALCODE));
 				p.stockCode = cursor
 						.getString(cursor
-								.getColumnIndex("LProductsStockcde"));
+								.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_STOCKCODE));
 				
 				p.stockInformation = cursor.getString(cursor
-						.getColumnIndex("LProductsStockinfo"));
+						.getColumnIndex(TtecDbHelper.LPRODUCTS_COLOUMN_STOCKINFO));
 				
 				products.add(p);
 			} while (cursor.moveToNext());
@@ -571,33 +571,33 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 
 		ContentValues values = new ContentValues();
 
-		values.put("SProductsAdet", count);
-		values.put("SProductsStockId", prod.stockId);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_ADET, count);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID, prod.stockId);
 		
-		values.put("SProductsParentcat", prod.parentCategory);
-		values.put("SProductsSubcat", prod.subCategory);
-		values.put("SProductsProductcat",
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_PARENTCAT, prod.parentCategory);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_SUBCAT, prod.subCategory);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_PRODUCTCAT,
 				prod.productCategory);
-		values.put("SProductsBrand", prod.brandName);
-		values.put("SProductsModel", prod.modelName);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_BRAND, prod.brandName);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_MODEL, prod.modelName);
 		
-		values.put("SProductsBarcod", prod.barcod);
-		values.put("SProductsGBname",
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_BARCODE, prod.barcod);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_GBANME,
 				prod.generalBrandName);
 		
-		values.put("SProductsProid", prod.productId);
-		values.put("SProductsProName", prod.productName);
-		values.put("SProductsspecial", prod.specialCode);
-		values.put("SProductsStockcde", prod.stockCode);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_PROID, prod.productId);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_PRODUCTNAME, prod.productName);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_SPECIALCODE, prod.specialCode);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKCODE, prod.stockCode);
 		
-		values.put("SProductsImages", imageString);
-		values.put("SProductQuan", quantity);
-		values.put("SProductsunit", prod.unit);
-		values.put("SProductsisNew", isnew);
-		values.put("SProductsStockinfo",
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_IMAGES, imageString);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_QUAN, quantity);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_UNIT, prod.unit);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_ISNEW, isnew);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKINFO,
 				prod.stockInformation);
-		values.put("SProductsdethead", contenthead);
-		values.put("SProductsdetbody", contentbody);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_DETHEAD, contenthead);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_DETBODY, contentbody);
 		
 		try {
 			
@@ -608,7 +608,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 				updateSepetStockCount(prod, (getAnItemCountinSepet(prod) + count ));
 			}else{
 				insertID = this.getDatabase().insertOrThrow(
-						"Sproducts", "", values);
+						TtecDbHelper.TABLE_SEPET_PRODUCTS, "", values);
 			}
 			
 		} catch (SQLiteConstraintException sqliteEx) {
@@ -621,7 +621,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	}
 
 	public boolean isStockInSepet(int stockID){
-		String Query = "Select * from "+"Sproducts" + " where " + "SProductsStockId" + "=" + stockID;
+		String Query = "Select * from "+TtecDbHelper.TABLE_SEPET_PRODUCTS + " where " + TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID + "=" + stockID;
 		Cursor cursor = this.getDatabase().rawQuery(Query, null);
 		// true when any Sproducts row has this stock id.
 		if(cursor.getCount() > 0)
@@ -637,10 +637,10 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 		
 		ContentValues values = new ContentValues();
 		
-		values.put("SProductsAdet", newCount);
+		values.put(TtecDbHelper.SPRODUCTS_COLOUMN_ADET, newCount);
 		// Every row with this stock id gets the new count. The returned number is the count of
 		// rows changed, not a row id.
-		long updateid = this.getDatabase().update("Sproducts", values, "SProductsStockId" + "=" +STOCK.stockId , null);
+		long updateid = this.getDatabase().update(TtecDbHelper.TABLE_SEPET_PRODUCTS, values, TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID + "=" +STOCK.stockId , null);
 		
 		Log.i("updateid", updateid + "");
 		
@@ -648,7 +648,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	
 	public int  getAnItemCountinSepet(TCategoryProductEntity STOCK){
 		
-		String Query = "Select * from "+"Sproducts" + " where " + "SProductsStockId" + "=" + STOCK.stockId;
+		String Query = "Select * from "+TtecDbHelper.TABLE_SEPET_PRODUCTS + " where " + TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID + "=" + STOCK.stockId;
 		Cursor cursor = this.getDatabase().rawQuery(Query, null);
 		cursor.moveToFirst();
 		
@@ -660,9 +660,9 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 			
 			TCategoryProductEntity p = new TCategoryProductEntity();
 			
-			p.adet = (cursor.getInt(cursor.getColumnIndex("SProductsAdet")));
+			p.adet = (cursor.getInt(cursor.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_ADET)));
 			
-			int stockid=cursor.getInt(cursor.getColumnIndex("SProductsStockId"));
+			int stockid=cursor.getInt(cursor.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID));
 			p.stockId=stockid;
 			cursor.close();
 			
@@ -675,8 +675,8 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	public boolean deleteFromSepet (String stockId){
 		// Price rows for the stock are deleted first. The result reflects only the Sproducts
 		// delete: true when at least one product row was removed.
-		this.getDatabase().delete("sprices", "SPricesId" + " = ?", new String[] { stockId });
-		return (this.getDatabase().delete("Sproducts", "SProductsStockId" + " = ?", new String[] { stockId }) > 0);
+		this.getDatabase().delete(TtecDbHelper.TABLE_SPRICES, TtecDbHelper.SPRICES_COLOUMN_STOCKID + " = ?", new String[] { stockId });
+		return (this.getDatabase().delete(TtecDbHelper.TABLE_SEPET_PRODUCTS, TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID + " = ?", new String[] { stockId }) > 0);
 	}
 	
 	
@@ -684,32 +684,32 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	{
 		ArrayList<TCategoryProductEntity> products = new ArrayList<TCategoryProductEntity>();
 		String[] colums = new String[] { 
-				"SProductsAdet",
-				"SProductsStockId",
-				"SProductsParentcat",
-				"SProductsSubcat",
-				"SProductsProductcat",
-				"SProductsBrand",
-				"SProductsModel",
-				"SProductsBarcod",
-				"SProductsGBname",
-				"SProductsProid",
-				"SProductsProName",
-				"SProductsspecial",
-				"SProductsStockcde",
-				"SProductsImages",
-				"SProductQuan",
-				"SProductsunit",
-				"SProductsisNew", 
-				"SProductsStockinfo",
-				"SProductsdethead",
-				"SProductsdetbody" 
+				TtecDbHelper.SPRODUCTS_COLOUMN_ADET,
+				TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID,
+				TtecDbHelper.SPRODUCTS_COLOUMN_PARENTCAT,
+				TtecDbHelper.SPRODUCTS_COLOUMN_SUBCAT,
+				TtecDbHelper.SPRODUCTS_COLOUMN_PRODUCTCAT,
+				TtecDbHelper.SPRODUCTS_COLOUMN_BRAND,
+				TtecDbHelper.SPRODUCTS_COLOUMN_MODEL,
+				TtecDbHelper.SPRODUCTS_COLOUMN_BARCODE,
+				TtecDbHelper.SPRODUCTS_COLOUMN_GBANME,
+				TtecDbHelper.SPRODUCTS_COLOUMN_PROID,
+				TtecDbHelper.SPRODUCTS_COLOUMN_PRODUCTNAME,
+				TtecDbHelper.SPRODUCTS_COLOUMN_SPECIALCODE,
+				TtecDbHelper.SPRODUCTS_COLOUMN_STOCKCODE,
+				TtecDbHelper.SPRODUCTS_COLOUMN_IMAGES,
+				TtecDbHelper.SPRODUCTS_COLOUMN_QUAN,
+				TtecDbHelper.SPRODUCTS_COLOUMN_UNIT,
+				TtecDbHelper.SPRODUCTS_COLOUMN_ISNEW, 
+				TtecDbHelper.SPRODUCTS_COLOUMN_STOCKINFO,
+				TtecDbHelper.SPRODUCTS_COLOUMN_DETHEAD,
+				TtecDbHelper.SPRODUCTS_COLOUMN_DETBODY 
 				}	;
 				
 
 		this.open();
 		Cursor cursor = this.getDatabase().query(
-				"Sproducts", colums, null, null,
+				TtecDbHelper.TABLE_SEPET_PRODUCTS, colums, null, null,
 				null, null, null);
 		cursor.moveToFirst();
 		this.close();
@@ -720,31 +720,31 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 				/* cluster->array */
 				String simages = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsImages"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_IMAGES));
 				String[] splitted = simages.split(",");
 				p.images = new ArrayList<String>(Arrays.asList(splitted));
 
 				if (cursor.getInt(cursor
-						.getColumnIndex("SProductsisNew")) == 1) {
+						.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_ISNEW)) == 1) {
 					p.isNew = true;
 				} else {
 					p.isNew = false;
 				}
 				String quan = cursor
 						.getString(cursor
-								.getColumnIndex("SProductQuan"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_QUAN));
 				p.quantity = Double.parseDouble(quan);
 				TProductDetailEntity pd = new TProductDetailEntity();
 				pd.contentHead = cursor.getString(cursor
-						.getColumnIndex("SProductsdethead"));
+						.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_DETHEAD));
 				pd.contentBody = cursor.getString(cursor
-						.getColumnIndex("SProductsdetbody"));
+						.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_DETBODY));
 				
 				p.productDetail= pd;
 				
-				p.adet = (cursor.getInt(cursor.getColumnIndex("SProductsAdet")));
+				p.adet = (cursor.getInt(cursor.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_ADET)));
 				
-				int stockid=cursor.getInt(cursor.getColumnIndex("SProductsStockId"));
+				int stockid=cursor.getInt(cursor.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKID));
 				
 				// Basket prices come from sprices, not prices, keyed by the same stock id.
 				p.price = this.getPricesForSepet(stockid);
@@ -752,42 +752,42 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 				
 				p.parentCategory = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsParentcat"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_PARENTCAT));
 				p.subCategory = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsSubcat"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_SUBCAT));
 				p.productCategory = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsProductcat"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_PRODUCTCAT));
 				p.brandName = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsBrand"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_BRAND));
 				
 				p.modelName = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsModel"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_MODEL));
 				p.barcod = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsBarcod"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_BARCODE));
 				p.generalBrandName = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsGBname"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_GBANME));
 				p.unit = cursor.getString(cursor
-						.getColumnIndex("SProductsunit"));
+						.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_UNIT));
 				p.productId = cursor.getInt(cursor
-						.getColumnIndex("SProductsProid"));
+						.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_PROID));
 				p.productName = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsProName"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_PRODUCTNAME));
 				p.specialCode = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsspecial"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_SPECIALCODE));
 				p.stockCode = cursor
 						.getString(cursor
-								.getColumnIndex("SProductsStockcde"));
+								.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKCODE));
 				
 				p.stockInformation = cursor.getString(cursor
-						.getColumnIndex("SProductsStockinfo"));
+						.getColumnIndex(TtecDbHelper.SPRODUCTS_COLOUMN_STOCKINFO));
 				
 				products.add(p);
 			} while (cursor.moveToNext());
@@ -801,17 +801,17 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	public long addPricesforSepet(ArrayList<TPriceEntity> price,int stockid){
 		long insertID=0;
 		// A product added again replaces its earlier basket prices, so each price is kept once.
-		this.getDatabase().delete("sprices", "SPricesId = ?", new String[] { stockid + "" });
+		this.getDatabase().delete(TtecDbHelper.TABLE_SPRICES, TtecDbHelper.SPRICES_COLOUMN_STOCKID + " = ?", new String[] { stockid + "" });
 		for (TPriceEntity tPriceEntity : price) {
 			ContentValues values = new ContentValues();
-			values.put("SPricesId", stockid);
-			values.put("SPricesName", tPriceEntity.name);
-			values.put("SPricesValue", tPriceEntity.value);
-			values.put("SPricesCurr", tPriceEntity.currency);
+			values.put(TtecDbHelper.SPRICES_COLOUMN_STOCKID, stockid);
+			values.put(TtecDbHelper.SPRICES_COLOUMN_NAME, tPriceEntity.name);
+			values.put(TtecDbHelper.SPRICES_COLOUMN_VALUE, tPriceEntity.value);
+			values.put(TtecDbHelper.SPRICES_COLOUMN_CURRENCY, tPriceEntity.currency);
 			try {
 				// Same rule as addPrices, writing to sprices: the last successful row id, or 0 for
 				// an empty list.
-				insertID = this.getDatabase().insertOrThrow("sprices","", values);
+				insertID = this.getDatabase().insertOrThrow(TtecDbHelper.TABLE_SPRICES,"", values);
 			} catch (SQLiteConstraintException sqliteEx) {
 				sqliteEx.printStackTrace();
 			}
@@ -822,14 +822,14 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	
 	public ArrayList<TPriceEntity> getPricesForSepet(int stockid) {
 		ArrayList<TPriceEntity> prices = new ArrayList<TPriceEntity>();
-		String[] colums = new String[] { "SPricesId",
-				"SPricesName", "SPricesValue",
-				"SPricesCurr" };
-		String where = "SPricesId" + "='" + stockid + "'";
+		String[] colums = new String[] { TtecDbHelper.SPRICES_COLOUMN_STOCKID,
+				TtecDbHelper.SPRICES_COLOUMN_NAME, TtecDbHelper.SPRICES_COLOUMN_VALUE,
+				TtecDbHelper.SPRICES_COLOUMN_CURRENCY };
+		String where = TtecDbHelper.SPRICES_COLOUMN_STOCKID + "='" + stockid + "'";
 
 		this.open();
 
-		Cursor cursor = this.getDatabase().query("sprices",
+		Cursor cursor = this.getDatabase().query(TtecDbHelper.TABLE_SPRICES,
 				colums, where, null, null, null, null);
 		cursor.moveToFirst();
 		this.close();
@@ -839,11 +839,11 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 				TPriceEntity p = new TPriceEntity();
 				
 				p.name = cursor.getString(cursor
-						.getColumnIndex("SPricesName"));
+						.getColumnIndex(TtecDbHelper.SPRICES_COLOUMN_NAME));
 				p.value = cursor.getString(cursor
-						.getColumnIndex("SPricesValue"));
+						.getColumnIndex(TtecDbHelper.SPRICES_COLOUMN_VALUE));
 				p.currency = cursor.getString(cursor
-						.getColumnIndex("SPricesCurr"));
+						.getColumnIndex(TtecDbHelper.SPRICES_COLOUMN_CURRENCY));
 
 				prices.add(p);
 			} while (cursor.moveToNext());
@@ -869,7 +869,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	}
 
 	public boolean deleteFromTagClouds(String stockId) {
-		return (this.getDatabase().delete("tagclouds", "tagcloudsStockId" + " = ?", new String[] { stockId }) > 0);
+		return (this.getDatabase().delete(TtecDbHelper.TABLE_TAGCLOUDS, TtecDbHelper.TAGCLOUDS_COLOUMN_STOCKID + " = ?", new String[] { stockId }) > 0);
 
 	}
 	
@@ -877,7 +877,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 		
 		this.open();
 		// The row count is taken from a cursor over all rows. It is 0 when no database is set.
-		String countQuery = "SELECT  * FROM " + "tagclouds";
+		String countQuery = "SELECT  * FROM " + TtecDbHelper.TABLE_TAGCLOUDS;
 		int cnt = 0;
 		if (this.getDatabase() == null) {
 			cnt = 0;
@@ -897,7 +897,7 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 	public int getsepetCount(String stockId){
 		// Counts only Lproducts rows whose tag is 5 and whose stock id matches. Needs an open
 		// database and does not close it.
-		String countQuery = "SELECT  * FROM " + "Lproducts" + " WHERE " + "LProductsStockId" +" = ?" + " AND " + "LProductsTag"+ " = " + 5 ;
+		String countQuery = "SELECT  * FROM " + TtecDbHelper.TABLE_LOGIN_PRODUCTS + " WHERE " + TtecDbHelper.LPRODUCTS_COLOUMN_STOCKID +" = ?" + " AND " + TtecDbHelper.LPRODUCTS_COLOUMN_TAG+ " = " + 5 ;
 		int cnt = 0;
 		if (this.getDatabase() == null) {
 			cnt = 0;
@@ -918,19 +918,19 @@ public void deleteOneProductByTAG(String TAG, String stockId){
 		// tagclouds, Sproducts and sprices keep their rows.
 		this.open();
 			String deleteSQL = "DELETE FROM "
-					+"products";
+					+TtecDbHelper.TABLE_PRODUCTS;
 			this.getDatabase().execSQL(deleteSQL);
 			
 			deleteSQL = "DELETE FROM "
-					+"specialprices";
+					+TtecDbHelper.TABLE_SPECIALPRICES;
 			this.getDatabase().execSQL(deleteSQL);
 			
 			deleteSQL = "DELETE FROM "
-					+"prices";
+					+TtecDbHelper.TABLE_PRICES;
 			this.getDatabase().execSQL(deleteSQL);
 			
 			deleteSQL = "DELETE FROM "
-					+"Lproducts";
+					+TtecDbHelper.TABLE_LOGIN_PRODUCTS;
 			this.getDatabase()
 					.execSQL(deleteSQL);
 		this.close();

@@ -32,6 +32,7 @@ import com.torbezo.ttec.adapters.FSpinnerAdapter;
 import com.torbezo.ttec.adapters.ListAdapterforEmpl;
 import com.torbezo.ttec.adapters.ProductListAdapter;
 import com.torbezo.ttec.adapters.ProductListAdapterNew;
+import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.pobjects.TCategoryProductEntity;
@@ -411,7 +412,7 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 					if (resp.saveStatus == true) {
 
 						Toast.makeText(parent, "Siparişiniz Gönderildi.", Toast.LENGTH_LONG).show();
-						TtecDbService.getShatedInstance(parent).deleteTable("Sproducts");
+						TtecDbService.getShatedInstance(parent).deleteTable(TtecDbHelper.TABLE_SEPET_PRODUCTS);
 
 						productList.clear();
 

@@ -21,6 +21,7 @@ import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
+import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.pobjects.TCategoryProductEntity;
@@ -167,7 +168,7 @@ public class SendChartDialogFragment extends DialogFragment {
 						Toast.makeText(getActivity(), "Siparişiniz Gönderildi.",
 								Toast.LENGTH_LONG).show();
 						TtecDbService.getShatedInstance(getActivity())
-								.deleteTable("Sproducts");
+								.deleteTable(TtecDbHelper.TABLE_SEPET_PRODUCTS);
 						list.clear();
 						orderstat.onsendorder(true);
 						dismiss();

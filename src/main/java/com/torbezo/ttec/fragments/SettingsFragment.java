@@ -20,6 +20,7 @@ import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.background.GetProductService;
+import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
 import com.torbezo.ttec.pobjects.TLoginEmployeeEntity;
@@ -123,8 +124,8 @@ public class SettingsFragment extends Fragment {
 				main.FlurryLogin(resp);
 
 				TtecDbService.getShatedInstance(main).clearAllDB();
-				TtecDbService.getShatedInstance(main).deleteTable("sprices");
-				TtecDbService.getShatedInstance(main).deleteTable("Sproducts");
+				TtecDbService.getShatedInstance(main).deleteTable(TtecDbHelper.TABLE_SPRICES);
+				TtecDbService.getShatedInstance(main).deleteTable(TtecDbHelper.TABLE_SEPET_PRODUCTS);
 				main.startService(new Intent(main, GetProductService.class));
 
 				Util.saveLogin(null, main);
