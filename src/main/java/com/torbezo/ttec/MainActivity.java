@@ -1267,7 +1267,7 @@ public class MainActivity extends ActionBarActivity implements
 							Util.saveEmployee(resp.employeeLogin,MainActivity.this);
 							Util.savePartner(resp.partnerLogin,MainActivity.this);
 								
-							loginType ="ANON";
+							loginType =LoginTypes.ANON;
 							restoreActionBar();
 							
 								// After logout the featured tab's first sub tab is shown with its
@@ -1299,7 +1299,7 @@ public class MainActivity extends ActionBarActivity implements
 					}
 				};
 				
-				reqLogin.profilKey = "ANON";// userType anonymous
+				reqLogin.profilKey = LoginTypes.ANON;// userType anonymous
 				reqLogin.dashboardTypes = 3;
 				
 				reqLogin.callTag = "TTec";
@@ -1481,12 +1481,12 @@ public class MainActivity extends ActionBarActivity implements
 			// A stored employee wins over a stored partner, and with neither the request goes out
 			// as "ANON". Every send*Request method uses this same block.
 			if (Util.getEmployee(MainActivity.this) == null && Util.getPartner(MainActivity.this) == null) {
-				request.profil_Key = "ANON";
+				request.profil_Key = LoginTypes.ANON;
 			} else if (Util.getEmployee(MainActivity.this) != null) {
-				request.profil_Key = "EMPL";
+				request.profil_Key = LoginTypes.EMPLOYEE;
 				request.employeeLogin = Util.getEmployee(MainActivity.this);
 			} else if (Util.getPartner(MainActivity.this) != null) {
-				request.profil_Key = "CMPT";
+				request.profil_Key = LoginTypes.PARTNER;
 				request.partnerLogin = Util.getPartner(MainActivity.this);
 			}
 			
@@ -1593,12 +1593,12 @@ public class MainActivity extends ActionBarActivity implements
 			request.pageNumber =pageNumber;
 			
 			if (Util.getEmployee(MainActivity.this) == null && Util.getPartner(MainActivity.this) == null) {
-				request.profil_Key = "ANON";
+				request.profil_Key = LoginTypes.ANON;
 			} else if (Util.getEmployee(MainActivity.this) != null) {
-				request.profil_Key = "EMPL";
+				request.profil_Key = LoginTypes.EMPLOYEE;
 				request.employeeLogin = Util.getEmployee(MainActivity.this);
 			} else if (Util.getPartner(MainActivity.this) != null) {
-				request.profil_Key = "CMPT";
+				request.profil_Key = LoginTypes.PARTNER;
 				request.partnerLogin = Util.getPartner(MainActivity.this);
 			}
 			
@@ -1703,12 +1703,12 @@ public class MainActivity extends ActionBarActivity implements
 			request.pageNumber =pageNumber;
 			
 			if (Util.getEmployee(MainActivity.this) == null && Util.getPartner(MainActivity.this) == null) {
-				request.profil_Key = "ANON";
+				request.profil_Key = LoginTypes.ANON;
 			} else if (Util.getEmployee(MainActivity.this) != null) {
-				request.profil_Key = "EMPL";
+				request.profil_Key = LoginTypes.EMPLOYEE;
 				request.employeeLogin = Util.getEmployee(MainActivity.this);
 			} else if (Util.getPartner(MainActivity.this) != null) {
-				request.profil_Key = "CMPT";
+				request.profil_Key = LoginTypes.PARTNER;
 				request.partnerLogin = Util.getPartner(MainActivity.this);
 			}
 			
@@ -1821,12 +1821,12 @@ public class MainActivity extends ActionBarActivity implements
 			request.pageNumber =pageNumber;
 			
 			if (Util.getEmployee(MainActivity.this) == null && Util.getPartner(MainActivity.this) == null) {
-				request.profil_Key = "ANON";
+				request.profil_Key = LoginTypes.ANON;
 			} else if (Util.getEmployee(MainActivity.this) != null) {
-				request.profil_Key = "EMPL";
+				request.profil_Key = LoginTypes.EMPLOYEE;
 				request.employeeLogin = Util.getEmployee(MainActivity.this);
 			} else if (Util.getPartner(MainActivity.this) != null) {
-				request.profil_Key = "CMPT";
+				request.profil_Key = LoginTypes.PARTNER;
 				request.partnerLogin = Util.getPartner(MainActivity.this);
 			}
 			
@@ -1931,12 +1931,12 @@ public class MainActivity extends ActionBarActivity implements
 			request.pageNumber =pageNumber;
 			
 			if (Util.getEmployee(MainActivity.this) == null && Util.getPartner(MainActivity.this) == null) {
-				request.profil_Key = "ANON";
+				request.profil_Key = LoginTypes.ANON;
 			} else if (Util.getEmployee(MainActivity.this) != null) {
-				request.profil_Key = "EMPL";
+				request.profil_Key = LoginTypes.EMPLOYEE;
 				request.employeeLogin = Util.getEmployee(MainActivity.this);
 			} else if (Util.getPartner(MainActivity.this) != null) {
-				request.profil_Key = "CMPT";
+				request.profil_Key = LoginTypes.PARTNER;
 				request.partnerLogin = Util.getPartner(MainActivity.this);
 			}
 			
@@ -2040,12 +2040,12 @@ public class MainActivity extends ActionBarActivity implements
 		request.pageNumber =pageNumber;
 		
 		if (Util.getEmployee(MainActivity.this) == null && Util.getPartner(MainActivity.this) == null) {
-			request.profil_Key = "ANON";
+			request.profil_Key = LoginTypes.ANON;
 		} else if (Util.getEmployee(MainActivity.this) != null) {
-			request.profil_Key = "EMPL";
+			request.profil_Key = LoginTypes.EMPLOYEE;
 			request.employeeLogin = Util.getEmployee(MainActivity.this);
 		} else if (Util.getPartner(MainActivity.this) != null) {
-			request.profil_Key = "CMPT";
+			request.profil_Key = LoginTypes.PARTNER;
 			request.partnerLogin = Util.getPartner(MainActivity.this);
 		}
 		
@@ -2171,7 +2171,7 @@ public class MainActivity extends ActionBarActivity implements
 				.sharedInstance(MainActivity.this)
 				.getStringPreferences("type");
 		
-		if("ANON".equalsIgnoreCase(loginType) || "empty".equalsIgnoreCase(loginType)){
+		if(LoginTypes.ANON.equalsIgnoreCase(loginType) || LoginTypes.EMPTY.equalsIgnoreCase(loginType)){
 			sepet.setVisibility(View.GONE);
 		}
 		else
@@ -2494,12 +2494,12 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 		account = SharedPrefencesEngine.sharedInstance(MainActivity.this).getStringPreferences("account");
 		password = SharedPrefencesEngine.sharedInstance(MainActivity.this).getStringPreferences("password");
 		
-		if ("ANON".equalsIgnoreCase(loginType) || "empty".equalsIgnoreCase(loginType)) {
-			reqSearch.profil_Key = "ANON";
-		} else if ("EMPL".equalsIgnoreCase(loginType)) {
+		if (LoginTypes.ANON.equalsIgnoreCase(loginType) || LoginTypes.EMPTY.equalsIgnoreCase(loginType)) {
+			reqSearch.profil_Key = LoginTypes.ANON;
+		} else if (LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType)) {
 			reqSearch.profil_Key = loginType;
 			reqSearch.employeeLogin = Util.getEmployee(MainActivity.this);
-		} else if ("CMPT".equalsIgnoreCase(loginType)) {
+		} else if (LoginTypes.PARTNER.equalsIgnoreCase(loginType)) {
 			reqSearch.profil_Key = loginType;
 			reqSearch.partnerLogin = Util.getPartner(MainActivity.this);
 		}
@@ -2715,11 +2715,11 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
   public void addspecialvaluetopushservice(TLoginResponse resp){	  
 	  String profiltype = "";
 	  if(resp.partnerLogin!=null)
-		  profiltype = "CMPT";
+		  profiltype = LoginTypes.PARTNER;
 	  if(resp.employeeLogin!=null)
-	      profiltype = "EMPL";
+	      profiltype = LoginTypes.EMPLOYEE;
 	  if(resp.employeeLogin==null && resp.partnerLogin== null)
-		  profiltype = "ANON";
+		  profiltype = LoginTypes.ANON;
 	  
 	  addSpecialValueJson = "{\'SpecialValue\':{\'ApplicationId\':\'YOUR_PARSE_APPLICATION_ID\',"
 			  + "\'DeviceToken\':\'"+ParseInstallation.getCurrentInstallation().getString("deviceToken")+"\',"

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.torbezo.ttec.Interfaces;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.TTecApplication;
 import com.torbezo.ttec.Util;
@@ -187,14 +188,14 @@ public class ProductListAdapterNew extends BaseAdapter {
 		
 		// Only users whose login type is neither "ANON" nor "empty" see the barcode and the basket
 		// button. Other users get a hidden barcode and the price only.
-		if(!"ANON".equalsIgnoreCase(this.loginType) && !"empty".equalsIgnoreCase(this.loginType)){
+		if(!LoginTypes.ANON.equalsIgnoreCase(this.loginType) && !LoginTypes.EMPTY.equalsIgnoreCase(this.loginType)){
 			loadBitmap(this.dproducts.get(position).barcod,holder.mProductBarcode);
 			
 			if(holder.addToBasket!=null){
 			// The position is stored on the view so the click handlers read the row the view shows
 			// now, since views are reused.
 			holder.addToBasket.setTag(position);
-			if(!"ANON".equalsIgnoreCase(this.loginType) && !"empty".equalsIgnoreCase(this.loginType)){
+			if(!LoginTypes.ANON.equalsIgnoreCase(this.loginType) && !LoginTypes.EMPTY.equalsIgnoreCase(this.loginType)){
 				holder.addToBasket.setVisibility(View.VISIBLE);
 			
 			if(this.isRemoveShown){

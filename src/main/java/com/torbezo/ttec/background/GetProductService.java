@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fentavik.handsome.core.HandsomeStatics;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -57,11 +58,11 @@ public class GetProductService extends Service
 		
 		// Both empty and ANON send profil_Key ANON; any other unlisted type keeps its raw value
 		// and attaches no login.
-		if("ANON".equalsIgnoreCase(loginType)||"empty".equalsIgnoreCase(loginType))
+		if(LoginTypes.ANON.equalsIgnoreCase(loginType)||LoginTypes.EMPTY.equalsIgnoreCase(loginType))
 		{
-			dbReqforSoon.profil_Key = "ANON";
+			dbReqforSoon.profil_Key = LoginTypes.ANON;
 		}
-		else if("EMPL".equalsIgnoreCase(loginType))
+		else if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType))
 		{
 			// With no stored employee the request still goes out, just without an employee login.
 			if(Util.getEmployee(this)!=null)
@@ -69,7 +70,7 @@ public class GetProductService extends Service
 			else 
 				Log.e(TAG, "Util.getEmployee(this) NULL");
 		}
-		else if("CMPT".equalsIgnoreCase(loginType) ||"CMST".equalsIgnoreCase(loginType) || "CMOT".equalsIgnoreCase(loginType) )
+		else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType) ||LoginTypes.CMST.equalsIgnoreCase(loginType) || LoginTypes.CMOT.equalsIgnoreCase(loginType) )
 		{
 			if(Util.getPartner(this)!=null)
 				dbReqforSoon.partnerLogin = Util.getPartner(this);
@@ -136,18 +137,18 @@ public class GetProductService extends Service
 		dbReqforPopulers.profil_Key = loginType;
 		dbReqforPopulers.dashboardTypes = 1;
 		
-		if("ANON".equalsIgnoreCase(loginType)||"empty".equalsIgnoreCase(loginType))
+		if(LoginTypes.ANON.equalsIgnoreCase(loginType)||LoginTypes.EMPTY.equalsIgnoreCase(loginType))
 		{
-			dbReqforPopulers.profil_Key = "ANON";
+			dbReqforPopulers.profil_Key = LoginTypes.ANON;
 		}
-		else if("EMPL".equalsIgnoreCase(loginType))
+		else if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType))
 		{
 			if(Util.getEmployee(this)!=null)
 				dbReqforPopulers.employeeLogin = Util.getEmployee(this);
 			else 
 				Log.e(TAG, "Util.getEmployee(this) NULL");
 		}
-		else if("CMPT".equalsIgnoreCase(loginType) ||"CMST".equalsIgnoreCase(loginType) || "CMOT".equalsIgnoreCase(loginType) )
+		else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType) ||LoginTypes.CMST.equalsIgnoreCase(loginType) || LoginTypes.CMOT.equalsIgnoreCase(loginType) )
 		{
 			if(Util.getPartner(this)!=null)
 				dbReqforPopulers.partnerLogin = Util.getPartner(this);
@@ -204,18 +205,18 @@ public class GetProductService extends Service
 		dbReqforNewProducts.profil_Key = loginType;
 		dbReqforNewProducts.dashboardTypes = 0;
 		
-		if("ANON".equalsIgnoreCase(loginType)||"empty".equalsIgnoreCase(loginType))
+		if(LoginTypes.ANON.equalsIgnoreCase(loginType)||LoginTypes.EMPTY.equalsIgnoreCase(loginType))
 		{
-			dbReqforNewProducts.profil_Key = "ANON";
+			dbReqforNewProducts.profil_Key = LoginTypes.ANON;
 		}
-		else if("EMPL".equalsIgnoreCase(loginType))
+		else if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType))
 		{
 			if(Util.getEmployee(this)!=null)
 				dbReqforNewProducts.employeeLogin = Util.getEmployee(this);
 			else 
 				Log.e(TAG, "Util.getEmployee(this) NULL");
 		}
-		else if("CMPT".equalsIgnoreCase(loginType) ||"CMST".equalsIgnoreCase(loginType) || "CMOT".equalsIgnoreCase(loginType) )
+		else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType) ||LoginTypes.CMST.equalsIgnoreCase(loginType) || LoginTypes.CMOT.equalsIgnoreCase(loginType) )
 		{
 			if(Util.getPartner(this)!=null)
 				dbReqforNewProducts.partnerLogin = Util.getPartner(this);

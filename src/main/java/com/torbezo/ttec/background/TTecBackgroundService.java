@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fentavik.handsome.core.HandsomeStatics;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.NotificationEngine;
@@ -46,10 +47,10 @@ public class TTecBackgroundService extends Service {
 		req.pageNumber = 0;
 		req.dashboardTypes = 0;
 		// The profile is sent as GetProductService sends it.
-		req.profil_Key = "empty".equalsIgnoreCase(loginType) ? "ANON" : loginType;
-		if ("EMPL".equalsIgnoreCase(loginType) && Util.getEmployee(this) != null)
+		req.profil_Key = LoginTypes.EMPTY.equalsIgnoreCase(loginType) ? LoginTypes.ANON : loginType;
+		if (LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType) && Util.getEmployee(this) != null)
 			req.employeeLogin = Util.getEmployee(this);
-		else if (!"ANON".equalsIgnoreCase(req.profil_Key) && Util.getPartner(this) != null)
+		else if (!LoginTypes.ANON.equalsIgnoreCase(req.profil_Key) && Util.getPartner(this) != null)
 			req.partnerLogin = Util.getPartner(this);
 
 		req.UIResponseHandler = new Handler() {

@@ -33,6 +33,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -637,11 +638,11 @@ public void sendUpdateCordinateRequest(TCompanyEntity company, TCompanyBranchEnt
 	
     // Exactly one login is sent for "EMPL" or "CMPT"; for any other type, neither field is set
     // here.
-    if("EMPL".equalsIgnoreCase(loginType)){
+    if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType)){
 	urequest.employeeLogin= Util.getEmployee(parent);
 	urequest.partnerLogin=null;
     }
-     else if("CMPT".equalsIgnoreCase(loginType)){
+     else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType)){
 		urequest.partnerLogin= Util.getPartner(parent);
 		urequest.employeeLogin=null;
      }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
@@ -375,10 +376,10 @@ public class BayiSearchFragment extends Fragment {
 			}
 			urequest.latitude = latitude;
 			urequest.longtitude = longtitude;
-			if ("EMPL".equalsIgnoreCase(loginType)) {
+			if (LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType)) {
 				urequest.employeeLogin = Util.getEmployee(getActivity());
 				urequest.partnerLogin = null;
-			} else if ("CMPT".equalsIgnoreCase(loginType)) {
+			} else if (LoginTypes.PARTNER.equalsIgnoreCase(loginType)) {
 				urequest.partnerLogin = Util.getPartner(getActivity());
 				urequest.employeeLogin = null;
 			}

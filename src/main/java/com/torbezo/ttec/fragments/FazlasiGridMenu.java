@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.TTecListItem;
 import com.torbezo.ttec.Util;
@@ -72,16 +73,16 @@ public class FazlasiGridMenu extends Fragment {
 		// Giriş for ANON and empty), then Sipariş and Çıkış for CMST, EMPL and CMPT. For example,
 		// CMST gives 6 items, CMPT gives 5 and ANON gives 3.
 		TTecListItem login = new TTecListItem("Hesabım");
-		if("CMST".equalsIgnoreCase(loginTypeMenu) || "EMPL".equalsIgnoreCase(loginTypeMenu))
+		if(LoginTypes.CMST.equalsIgnoreCase(loginTypeMenu) || LoginTypes.EMPLOYEE.equalsIgnoreCase(loginTypeMenu))
 			list.add(new TTecListItem("Bayi İşlemleri"));
-		if("ANON".equalsIgnoreCase(loginTypeMenu) || "empty".equalsIgnoreCase(loginTypeMenu)){
+		if(LoginTypes.ANON.equalsIgnoreCase(loginTypeMenu) || LoginTypes.EMPTY.equalsIgnoreCase(loginTypeMenu)){
 			login.setItemTitle("Giriş");			
 		}
 		list.add(login);
-		if("CMST".equalsIgnoreCase(loginTypeMenu) || "EMPL".equalsIgnoreCase(loginTypeMenu) || "CMPT".equalsIgnoreCase(loginTypeMenu)){			
+		if(LoginTypes.CMST.equalsIgnoreCase(loginTypeMenu) || LoginTypes.EMPLOYEE.equalsIgnoreCase(loginTypeMenu) || LoginTypes.PARTNER.equalsIgnoreCase(loginTypeMenu)){			
 			list.add(new TTecListItem("Sipariş"));
 		}
-		if("CMST".equalsIgnoreCase(loginTypeMenu) || "EMPL".equalsIgnoreCase(loginTypeMenu) || "CMPT".equalsIgnoreCase(loginTypeMenu))
+		if(LoginTypes.CMST.equalsIgnoreCase(loginTypeMenu) || LoginTypes.EMPLOYEE.equalsIgnoreCase(loginTypeMenu) || LoginTypes.PARTNER.equalsIgnoreCase(loginTypeMenu))
 			list.add(new TTecListItem("Çıkış"));
 		
 		// The layout root is the GridView itself and is returned as the fragment view.

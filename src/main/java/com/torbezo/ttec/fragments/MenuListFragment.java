@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.TTecListItem;
@@ -244,8 +245,8 @@ public class MenuListFragment extends Fragment {
 			// The login type is read here, as onCreate does, so the "Bayi" entry does not depend
 			// on an earlier instance.
 			loginTypeMenu = SharedPrefencesEngine.sharedInstance(context).getStringPreferences("type");
-			if ("CMST".equalsIgnoreCase(loginTypeMenu)
-					|| "EMPL".equalsIgnoreCase(loginTypeMenu)) {
+			if (LoginTypes.CMST.equalsIgnoreCase(loginTypeMenu)
+					|| LoginTypes.EMPLOYEE.equalsIgnoreCase(loginTypeMenu)) {
 				fragment.menu.add(new TTecListItem("Bayi"));
 			}
 			fragment.menu.add(new TTecListItem("Logout"));

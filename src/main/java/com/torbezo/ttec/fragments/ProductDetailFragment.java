@@ -34,6 +34,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.torbezo.ttec.ImageSwitchActivity;
 import com.torbezo.ttec.Interfaces;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
@@ -383,14 +384,14 @@ implements Interfaces.AdapterClicksListener
 		loginType = SharedPrefencesEngine.sharedInstance(getActivity()).getStringPreferences("type");
 		// Both "ANON" and "empty" count as anonymous. A type that matches none of the branches
 		// leaves both flags false, the same as CMPT.
-		if( ("ANON").equalsIgnoreCase(loginType) || "empty".equalsIgnoreCase(loginType))
+		if( LoginTypes.ANON.equalsIgnoreCase(loginType) || LoginTypes.EMPTY.equalsIgnoreCase(loginType))
 		{
 			isAnon = true;
 			isEmpl = false;
 		}
 		else
 		{
-			if("EMPL".equalsIgnoreCase(loginType))
+			if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType))
 			{
 				if (item.price != null && item.price.size() > 0)
 				{
@@ -405,7 +406,7 @@ implements Interfaces.AdapterClicksListener
 				isAnon = false;
 				isEmpl = true;
 			}
-			else if("CMPT".equalsIgnoreCase(loginType))
+			else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType))
 			{
 				isAnon = false;
 				isEmpl = false;
@@ -427,24 +428,24 @@ implements Interfaces.AdapterClicksListener
 		
 		// These flags are recomputed from the stored type on every request, with the same rules as
 		// in onCreate.
-		if( ("ANON").equalsIgnoreCase(loginType) || "empty".equalsIgnoreCase(loginType))
+		if( LoginTypes.ANON.equalsIgnoreCase(loginType) || LoginTypes.EMPTY.equalsIgnoreCase(loginType))
 		{
 			//USE ANON key in the request
-			detReq.profil_Key = "ANON";
+			detReq.profil_Key = LoginTypes.ANON;
 			
 			isAnon = true;
 			isEmpl = false;
 		}
 		else
 		{
-			if("EMPL".equalsIgnoreCase(loginType))
+			if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType))
 			{
 				detReq.profil_Key = loginType;
 				detReq.employeeLogin = Util.getEmployee(getActivity());
 				isAnon = false;
 				isEmpl = true;
 			}
-			else if("CMPT".equalsIgnoreCase(loginType))
+			else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType))
 			{
 				detReq.profil_Key = loginType;	
 				detReq.partnerLogin = Util.getPartner(getActivity());

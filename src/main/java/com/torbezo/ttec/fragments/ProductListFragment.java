@@ -24,6 +24,7 @@ import com.fentavik.handsome.core.HandsomeStatics;
 import com.fentavik.handsome.core.Request;
 import com.torbezo.ttec.FilterObj;
 import com.torbezo.ttec.Interfaces;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.TTecListItem;
@@ -207,8 +208,8 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 			public void onClick(View v) {
 				// CMPT, CMOT and CMST logins count as partners. The literal is compared against
 				// loginType, so a null type gives false rather than throwing.
-				boolean isPartnerTypeFlag = ((("CMPT").equalsIgnoreCase(loginType)) || ("CMOT")
-						.equalsIgnoreCase(loginType)) || ("CMST").equalsIgnoreCase(loginType);
+				boolean isPartnerTypeFlag = ((LoginTypes.PARTNER.equalsIgnoreCase(loginType)) || (LoginTypes.CMOT)
+						.equalsIgnoreCase(loginType)) || LoginTypes.CMST.equalsIgnoreCase(loginType);
 
 				SendChartDialogFragment ff = new SendChartDialogFragment(productList, isPartnerTypeFlag,
 						ProductListFragment.this);
@@ -341,8 +342,8 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 	protected void preporderRequest(final String desc) {
 
 		// Partner logins stop here, so they never reach the price category choice or sendorderreq.
-		boolean isPartnerTypeFlag = ((("CMPT").equalsIgnoreCase(loginType)) || ("CMOT").equalsIgnoreCase(loginType))
-				|| ("CMST").equalsIgnoreCase(loginType);
+		boolean isPartnerTypeFlag = ((LoginTypes.PARTNER.equalsIgnoreCase(loginType)) || LoginTypes.CMOT.equalsIgnoreCase(loginType))
+				|| LoginTypes.CMST.equalsIgnoreCase(loginType);
 		if (isPartnerTypeFlag) {
 			return;
 		}
@@ -373,8 +374,8 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		Util.openLoadingDialog(getActivity(), false);
 		TSaveOrderRequest req = new TSaveOrderRequest();
 		req.description = desc;
-		boolean isPartnerTypeFlag = ((("CMPT").equalsIgnoreCase(loginType)) || ("CMOT").equalsIgnoreCase(loginType))
-				|| ("CMST").equalsIgnoreCase(loginType);
+		boolean isPartnerTypeFlag = ((LoginTypes.PARTNER.equalsIgnoreCase(loginType)) || LoginTypes.CMOT.equalsIgnoreCase(loginType))
+				|| LoginTypes.CMST.equalsIgnoreCase(loginType);
 		// Partner logins send partner and company ids. All other login types send the employee id.
 		if (isPartnerTypeFlag) {
 			req.partnerId = Util.getPartner(getActivity()).partner_Id;

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.MainActivity;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
@@ -140,16 +141,16 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 
 		// "ANON" and "empty" both map to the ANON profile. EMPL and CMPT also attach their login
 		// object. Any other type leaves profil_Key and both login fields unset.
-		if ("ANON".equalsIgnoreCase(loginType)
-				|| "empty".equalsIgnoreCase(loginType)) {
-			req.profil_Key = "ANON";
+		if (LoginTypes.ANON.equalsIgnoreCase(loginType)
+				|| LoginTypes.EMPTY.equalsIgnoreCase(loginType)) {
+			req.profil_Key = LoginTypes.ANON;
 
-		} else if ("EMPL".equalsIgnoreCase(loginType)) {
+		} else if (LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType)) {
 			req.profil_Key = loginType;
 			req.employeeLogin = Util.getEmployee(getActivity());
 		}
 
-		else if ("CMPT".equalsIgnoreCase(loginType)) {
+		else if (LoginTypes.PARTNER.equalsIgnoreCase(loginType)) {
 			req.profil_Key = loginType;
 			req.partnerLogin = Util.getPartner(getActivity());
 		}

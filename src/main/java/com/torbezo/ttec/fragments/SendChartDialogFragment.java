@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.fentavik.handsome.core.HandsomeStatics;
 import com.torbezo.ttec.Interfaces;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.database.TtecDbHelper;
@@ -124,9 +125,9 @@ public class SendChartDialogFragment extends DialogFragment {
 		// Login types CMPT, CMOT and CMST send as a partner with the partner's own company. Every
 		// other type sends as an employee with the selected company, or else the selected branch's
 		// companyId.
-		if (!"CMPT".equalsIgnoreCase(loginType)
-				&& !"CMOT".equalsIgnoreCase(loginType)
-				&& !"CMST".equalsIgnoreCase(loginType)) {
+		if (!LoginTypes.PARTNER.equalsIgnoreCase(loginType)
+				&& !LoginTypes.CMOT.equalsIgnoreCase(loginType)
+				&& !LoginTypes.CMST.equalsIgnoreCase(loginType)) {
 			req.employeeId = Util.getEmployee(getActivity()).employeeId;
 			req.companyId = (selectedcompany != null) ? selectedcompany.companyId
 					: selectedbranch.companyId;

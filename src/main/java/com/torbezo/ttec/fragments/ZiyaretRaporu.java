@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.fentavik.handsome.core.HandsomeStatics;
+import com.torbezo.ttec.LoginTypes;
 import com.torbezo.ttec.R;
 import com.torbezo.ttec.Util;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -273,15 +274,15 @@ public class ZiyaretRaporu extends Fragment{
 		loginType = SharedPrefencesEngine.sharedInstance(getActivity()).getStringPreferences("type");
 		
 		// "ANON" and "empty" leave both login fields as the request already holds them.
-		if("ANON".equalsIgnoreCase(loginType) || "empty".equalsIgnoreCase(loginType) )
+		if(LoginTypes.ANON.equalsIgnoreCase(loginType) || LoginTypes.EMPTY.equalsIgnoreCase(loginType) )
 		{
 		}
-		else if("EMPL".equalsIgnoreCase(loginType))
+		else if(LoginTypes.EMPLOYEE.equalsIgnoreCase(loginType))
 		{
 			vrequest.employeeLogin = Util.getEmployee(getActivity());
 			vrequest.partnerLogin = null;
 		}
-		else if("CMPT".equalsIgnoreCase(loginType))
+		else if(LoginTypes.PARTNER.equalsIgnoreCase(loginType))
 		{
 			vrequest.partnerLogin = Util.getPartner(getActivity());
 			vrequest.employeeLogin = null;
