@@ -10,6 +10,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.fentavik.handsome.core.HandsomeStatics;
+import com.parse.ParsePushBroadcastReceiver;
 import com.torbezo.ttec.database.TtecDbHelper;
 import com.torbezo.ttec.database.TtecDbService;
 import com.torbezo.ttec.engines.SharedPrefencesEngine;
@@ -39,10 +40,10 @@ public class GetPushActivity extends Activity {
 			Intent i = getIntent();
 			if (i.getExtras() != null) {
 				try {
-					if (i.getExtras().getString("com.parse.Data") != null) {
-						Log.i("incomingpush", i.getExtras().getString("com.parse.Data"));
+					if (i.getExtras().getString(ParsePushBroadcastReceiver.KEY_PUSH_DATA) != null) {
+						Log.i("incomingpush", i.getExtras().getString(ParsePushBroadcastReceiver.KEY_PUSH_DATA));
 
-						JSONObject json = new JSONObject(i.getExtras().getString("com.parse.Data"));
+						JSONObject json = new JSONObject(i.getExtras().getString(ParsePushBroadcastReceiver.KEY_PUSH_DATA));
 
 						String type = json.getString("type");
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.parse.ParsePushBroadcastReceiver;
 import com.torbezo.ttec.engines.NotificationEngine;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ public class CostumReceiver extends BroadcastReceiver
 			
 			// Replaces com.parse.Data with the inner data object only, so later readers see no
 			// channel or installation fields.
-			intent.putExtra("com.parse.Data", _customFields.toString());
+			intent.putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, _customFields.toString());
 			
 			NotificationEngine.build(context, intent, _customFields.getString("alert"));
 		} catch (JSONException e) 
