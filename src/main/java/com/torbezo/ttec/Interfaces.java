@@ -15,7 +15,7 @@ public class Interfaces {
 	}
 	
 	public interface DialogOkListener{
-		public void onClickItem(String tokenid);
+		public void onClickItem(String text);
 	}
 	
 	
@@ -33,7 +33,7 @@ public class Interfaces {
 	}
 	
 	public interface OrderStatListener{
-		public void onsendorder(boolean b);
+		public void onsendorder(boolean status);
 	}
 	
 	/**

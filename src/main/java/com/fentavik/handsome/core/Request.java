@@ -72,15 +72,15 @@ public class Request {
 
 		// The endpoint is Host with the verb appended directly, so Host must end with its path
 		// separator.
-		String showObjectName = Host + this.verb;
+		String url = Host + this.verb;
 
 		DefaultHttpClient httpClient = new DefaultHttpClient();
-		HttpPost getRequest = new HttpPost(showObjectName);
+		HttpPost httpPost = new HttpPost(url);
 
 		try {
 			ObjectMapper objectMapper = new ObjectMapper();
 
-			getRequest.setHeader("Content-type", "application/json");
+			httpPost.setHeader("Content-type", "application/json");
 			String temp = objectMapper.writeValueAsString(this);
 			// The body is {"request":{...fields...}}. UIResponseHandler is excluded by
 			// @JsonIgnore.
@@ -88,26 +88,26 @@ public class Request {
 			StringEntity se = new StringEntity(temp, HTTP.UTF_8);
 			se.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
 					"application/json"));
-			getRequest.setEntity(se);
+			httpPost.setEntity(se);
 
 			// The User-Agent header is only overridden when LocalStatics supplies a non-empty
 			// value.
 			if (!PreferredUserAgent.equalsIgnoreCase(""))
-				getRequest.setHeader("User-Agent", PreferredUserAgent);
+				httpPost.setHeader("User-Agent", PreferredUserAgent);
 
-			HttpResponse getResponse = httpClient.execute(getRequest);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 
-			int statusCode = getResponse.getStatusLine().getStatusCode();
+			int statusCode = httpResponse.getStatusLine().getStatusCode();
 
 			if (statusCode != HttpStatus.SC_OK) {
 				// A non-200 status is only logged; the handler gets no message.
 				Log.w(this.getClass().getSimpleName(), "Error " + statusCode
-						+ " for URL " + showObjectName);
+						+ " for URL " + url);
 			} else {
-				InputStream content = getResponse.getEntity().getContent();
+				InputStream content = httpResponse.getEntity().getContent();
 
 				// the server flags a fault response with this header
-				if (getResponse.getHeaders("HandsomeException").length > 0)
+				if (httpResponse.getHeaders("HandsomeException").length > 0)
 				{
 					String jString = GetRemoteString(content);
 					// The fault body maps onto InnerFaultCarrier, and its public Error field
@@ -147,9 +147,9 @@ public class Request {
 				}
 			}
 		} catch (IOException e) {
-			getRequest.abort();
+			httpPost.abort();
 			Log.w(this.getClass().getSimpleName(),
-					"Error for URL " + showObjectName, e);
+					"Error for URL " + url, e);
 
 			Message resultMesage = new Message();
 			resultMesage.obj = e;

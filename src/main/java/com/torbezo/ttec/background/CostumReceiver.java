@@ -69,7 +69,7 @@ public class CostumReceiver extends BroadcastReceiver
                 String installationUpdatedAt = intent.getStringExtra("installation_updated_at");
 
                 JSONObject pushData = null;
-                boolean couldParse = false;
+                boolean parseFailed = false;
                 
                 if (pushDataString != null) 
                 {
@@ -82,10 +82,10 @@ public class CostumReceiver extends BroadcastReceiver
                         Log.e(TAG, "Ignoring push because of JSON exception while processing: " + pushDataString, e);
                         // Set only when parsing fails; a true flag skips building, and null is
                         // returned.
-                        couldParse = true;
+                        parseFailed = true;
                     }
                 }
-                if (!couldParse) 
+                if (!parseFailed) 
                 {
                     try 
                     {

@@ -529,13 +529,13 @@ public class TtecDbService
 public void deleteOneProductByTAG(String TAG, String stockId){
 	
 	// removes a single matching row
-	String x = 
+	String sql = 
 			"DELETE FROM Lproducts WHERE rowid IN ("+
 			" SELECT rowid FROM Lproducts"+
 			" WHERE LProductsStockId = ? AND LProductsTag = ?"+
 			" LIMIT 1)";
 
-	this.getDatabase().execSQL(x, new Object[] { stockId, TAG });
+	this.getDatabase().execSQL(sql, new Object[] { stockId, TAG });
 	
 }
 

@@ -156,12 +156,12 @@ public class Driver implements LocationListener, GooglePlayServicesClient.Connec
 	}
 
 	@Override
-	public void onProviderDisabled(String arg0) {
-		Log.e("Driver","disabled provider  "+arg0);
+	public void onProviderDisabled(String provider) {
+		Log.e("Driver","disabled provider  "+provider);
 	}
 	@Override
-	public void onProviderEnabled(String arg0) {
-		Log.e("Driver","enabled provider  "+arg0);
+	public void onProviderEnabled(String provider) {
+		Log.e("Driver","enabled provider  "+provider);
 	}
 	@Override
 	public void onStatusChanged(String provider, int status, Bundle extras) {
