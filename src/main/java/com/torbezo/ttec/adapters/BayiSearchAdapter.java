@@ -27,13 +27,13 @@ public class BayiSearchAdapter extends BaseAdapter {
 	int loyoutResource;
 
 	public BayiSearchAdapter(Activity context, ArrayList<TCompanyEntity> b,
-			ArrayList<TCompanyBranchEntity> s, int imgid) {
+			ArrayList<TCompanyBranchEntity> s, int layoutResId) {
 		if (b != null)
 			bayiler = b;
 		if (s != null)
 			subeler = s;
 		this.context = context;
-		loyoutResource = imgid;
+		loyoutResource = layoutResId;
 		inflater = context.getLayoutInflater();
 	}
 

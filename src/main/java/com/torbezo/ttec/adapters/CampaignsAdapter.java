@@ -27,7 +27,7 @@ public class CampaignsAdapter extends BaseAdapter {
 	int loyoutResource;
 	String loginType;
 
-	public CampaignsAdapter(Activity cont, ArrayList<TCampaignEntity> d, int imgid) {
+	public CampaignsAdapter(Activity cont, ArrayList<TCampaignEntity> d, int layoutResId) {
 
 		kampanyalar = d;
 		// A null list becomes empty, so getItem and getView never see null.
@@ -36,7 +36,7 @@ public class CampaignsAdapter extends BaseAdapter {
 		}
 
 		context = cont;
-		loyoutResource = imgid;
+		loyoutResource = layoutResId;
 		inflater = context.getLayoutInflater();
 
 		loginType = SharedPrefencesEngine.sharedInstance(context)

@@ -107,36 +107,36 @@ public class ListAdapterforEmpl extends BaseAdapter {
 	}
 
 	private class SmoothTask extends AsyncTask<ViewHolder, Void, ProductImagePager> {
-		 private ViewHolder v; 		
+		 private ViewHolder holder; 		
 		@Override
-		protected ProductImagePager doInBackground(ViewHolder... img) {
-			v = img[0];
-			return new ProductImagePager(context,v.item,true);
+		protected ProductImagePager doInBackground(ViewHolder... holders) {
+			holder = holders[0];
+			return new ProductImagePager(context,holder.item,true);
 		}
 
 		@Override
 		protected void onPostExecute(ProductImagePager result) {		
-			v.isim.setText(v.item.productName);
-			v.desc.setText(v.item.specialCode);
+			holder.isim.setText(holder.item.productName);
+			holder.desc.setText(holder.item.specialCode);
 			
 			// Only the first price is used. With no price the row shows "0,00 TL".
 			String tam = "0";
 			String kurus = "0";
 			String currency = "TL";
-			if (v.item.price.size() > 0) {
-				tam = v.item.price.get(0).value;
+			if (holder.item.price.size() > 0) {
+				tam = holder.item.price.get(0).value;
 				kurus = "00";
 				// A missing currency or the literal text "null" falls back to TL.
-				if (v.item.price.get(0).currency == null || v.item.price.get(0).currency.equalsIgnoreCase("null"))
+				if (holder.item.price.get(0).currency == null || holder.item.price.get(0).currency.equalsIgnoreCase("null"))
 					currency = "TL";
 				else
-					currency = v.item.price.get(0).currency;					
+					currency = holder.item.price.get(0).currency;					
 
 				// Splits on the comma into whole part and kurus, keeping at most two kurus digits.
 				// For example, "12,345" gives "12" and "34".
 				if (tam.contains(",")) {
-					tam = v.item.price.get(0).value.split(",")[0];
-					kurus = v.item.price.get(0).value.split(",")[1];
+					tam = holder.item.price.get(0).value.split(",")[0];
+					kurus = holder.item.price.get(0).value.split(",")[1];
 					// check the length of kurus .. it can be i.e 000 and we need
 					// to split to "00"
 					if (kurus.length() > 2) {
@@ -149,16 +149,16 @@ public class ListAdapterforEmpl extends BaseAdapter {
 				kurus = kurus + "0";
 			}
 			// set fiyat for any product
-			v.fiyat.setText(Html.fromHtml("<big>" + tam + ",</big>"
+			holder.fiyat.setText(Html.fromHtml("<big>" + tam + ",</big>"
 					+ "<small>" + kurus + "</small>" + "<br>"
 					+ "<big>" + currency + "</big>"));
 
 			// Each row's pager takes the row position as its view id.
-			v.mViewPager.setId(v.position);
-			v.mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
+			holder.mViewPager.setId(holder.position);
+			holder.mViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
 			
-			v.mViewPager.setAdapter(result);
-			v.mViewPager.setCurrentItem(0, true);
+			holder.mViewPager.setAdapter(result);
+			holder.mViewPager.setCurrentItem(0, true);
 		}
 	}
 

@@ -39,14 +39,14 @@ public class ProductImagePager extends PagerAdapter{
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-    	View v1 = null;
+    	View page = null;
     	// With no images, getCount returns 1 and the single page comes from the outer else branch.
     	if(product.images.size() > 0){
     		// employees and partners see the barcode page first when listed from the adapter
     		if(isfromadapter && (Util.getEmployee(context) != null || Util.getPartner(context) != null)){
     			if (position == 0) {
     	    		View layout = context.getLayoutInflater().inflate(R.layout.pageritem_productwithbarcode,null);
-    				v1 = layout;
+    				page = layout;
         			ImageView urun = (ImageView)layout.findViewById(R.id.pageritem_productwithbarcode_masterImage);
         			ImageView barkod = (ImageView)layout.findViewById(R.id.pageritem_productwithbarcode_barcodeImage);
                     final TextView barcodestring = (TextView)layout.findViewById(R.id.barcodetex);
@@ -92,7 +92,7 @@ public class ProductImagePager extends PagerAdapter{
             		.error(R.drawable.thumb)
             		.into(urun);
                 	((ViewPager) container).addView(urun);
-                	v1 = urun;
+                	page = urun;
                 	if(isfromadapter){
                 		urun.setOnClickListener(new OnClickListener() {
 
@@ -118,7 +118,7 @@ public class ProductImagePager extends PagerAdapter{
 			    		.error(R.drawable.thumb)
 			    		.into(urun);
 			        	((ViewPager) container).addView(urun);
-			        	v1 = urun;
+			        	page = urun;
 			        	if(isfromadapter){
 			        		urun.setOnClickListener(new OnClickListener() {
 
@@ -141,7 +141,7 @@ public class ProductImagePager extends PagerAdapter{
             		.placeholder(R.drawable.thumb)
             		.into(urun);
                 	((ViewPager) container).addView(urun);
-                	v1 = urun;
+                	page = urun;
                 	if(isfromadapter){
                 		urun.setOnClickListener(new OnClickListener() {
 
@@ -160,7 +160,7 @@ public class ProductImagePager extends PagerAdapter{
     		// Only page when the product has no images. The barcode image stays visible only for
     		// employees and partners.
     		View layout = context.getLayoutInflater().inflate(R.layout.pageritem_productwithbarcode,null);
-    		v1 = layout;
+    		page = layout;
 			ImageView urun = (ImageView)layout.findViewById(R.id.pageritem_productwithbarcode_masterImage);
 			ImageView barkod = (ImageView)layout.findViewById(R.id.pageritem_productwithbarcode_barcodeImage);
 			urun.setImageResource(R.drawable.thumb);
@@ -186,7 +186,7 @@ public class ProductImagePager extends PagerAdapter{
     	}
     	// The page view itself is the key object; isViewFromObject and destroyItem both rely on
     	// this.
-    	return v1;
+    	return page;
     }
     @Override
     public int getCount() {
@@ -198,15 +198,15 @@ public class ProductImagePager extends PagerAdapter{
         ((ViewPager) container).removeView((View) object);
     }
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
-        return arg0 == ((View) arg1);
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
     /**
      * Barcode bitmaps are cached under the barcode string. On a miss the thumb shows until the
      * background encode finishes.
      */
-    private void loadBitmap(String resId, ImageView imageView) {
-        Bitmap bitmap = TTecApplication.lru.getBitmap(resId);
+    private void loadBitmap(String barcode, ImageView imageView) {
+        Bitmap bitmap = TTecApplication.lru.getBitmap(barcode);
         if (bitmap != null) {
             Log.i("loadbitmap","from cache");
             imageView.setImageBitmap(bitmap);

@@ -337,8 +337,8 @@ public class ProductListAdapterNew extends BaseAdapter {
 	 * On a cache hit the bitmap is set at once. Otherwise the thumb is shown until the background
 	 * encode finishes.
 	 */
-	private void loadBitmap(String resId, ImageView imageView) {
-		Bitmap lrubmp = TTecApplication.lru.getBitmap(resId);
+	private void loadBitmap(String barcode, ImageView imageView) {
+		Bitmap lrubmp = TTecApplication.lru.getBitmap(barcode);
 		if(lrubmp != null){
 			Log.i("loadbitmap", "from cache");
 			imageView.setImageBitmap(lrubmp);

@@ -52,8 +52,8 @@ public class SearchResultsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.products.get(arg0);
+	public Object getItem(int position) {
+		return this.products.get(position);
 	}
 
 	@Override
