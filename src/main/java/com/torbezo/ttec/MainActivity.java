@@ -175,7 +175,7 @@ public class MainActivity extends ActionBarActivity implements
             LocService.OurBinder binder = (LocService.OurBinder) service;
             servis = binder.getService();
             // Seeds the shared fallback so getLocation still has a value once the service is gone.
-            Util.lastKnownloc = servis.getL();
+            Util.lastKnownloc = servis.getLocation();
             Log.i("Mainac", "CONNECTED to service");
         }
     };
@@ -209,7 +209,7 @@ public class MainActivity extends ActionBarActivity implements
 		if(servis!=null){
 		servis.askForLastLoc();
 		Log.w("Mainactivity", "servis var Lokasyon servisten al\u0131n\u0131yor...");
-		l = servis.getL();
+		l = servis.getLocation();
 		}
 		else {
 			Log.w("Mainactivity", "servis yok Lokasyon Util den al\u0131n\u0131yor..");
@@ -2149,7 +2149,7 @@ public class MainActivity extends ActionBarActivity implements
 		sepet.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ArrayList<TCategoryProductEntity> list = new ArrayList<TCategoryProductEntity>();
@@ -2544,41 +2544,41 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 		switch (nametype) {
 		case 1:
 
-			TTecListItem i1 = new TTecListItem(tagclouditemName);
-			i1.setRequest(new TListParentProductRequest());
+			TTecListItem parentItem = new TTecListItem(tagclouditemName);
+			parentItem.setRequest(new TListParentProductRequest());
 
-			sendParentProductRequest(i1, 0);
+			sendParentProductRequest(parentItem, 0);
 
 			break;
 		case 2:
 
-			TTecListItem i2 = new TTecListItem(tagclouditemName);
-			i2.setRequest(new TListSubProductRequest());
+			TTecListItem subItem = new TTecListItem(tagclouditemName);
+			subItem.setRequest(new TListSubProductRequest());
 
-			sendSubProductRequest(i2, 0);
+			sendSubProductRequest(subItem, 0);
 			break;
 		case 3:
-			TTecListItem i3 = new TTecListItem(tagclouditemName);
-			i3.setRequest(new TListCategoryProductRequest());
+			TTecListItem categoryItem = new TTecListItem(tagclouditemName);
+			categoryItem.setRequest(new TListCategoryProductRequest());
 
-			sendCategoryProductRequest(i3, 0);
+			sendCategoryProductRequest(categoryItem, 0);
 			break;
 		case 4:
 			searchView.setQuery(tagclouditemName, true);
 			break;
 		case 5:
 
-			TTecListItem i5 = new TTecListItem(tagclouditemName);
-			i5.setRequest(new TListBrandProductRequest());
+			TTecListItem brandItem = new TTecListItem(tagclouditemName);
+			brandItem.setRequest(new TListBrandProductRequest());
 
-			sendBrandProductRequest(i5, 0);
+			sendBrandProductRequest(brandItem, 0);
 			break;
 		case 6:
 
-			TTecListItem i6 = new TTecListItem(tagclouditemName);
-			i6.setRequest(new TListModelProductRequest());
+			TTecListItem modelItem = new TTecListItem(tagclouditemName);
+			modelItem.setRequest(new TListModelProductRequest());
 
-			sendModelProductRequest(i6, 0);
+			sendModelProductRequest(modelItem, 0);
 			break;
 
 		}

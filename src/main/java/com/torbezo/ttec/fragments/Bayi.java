@@ -176,13 +176,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		public void onClick(View v) {
 			 // A potential company is added at the service's last location, so this needs both the
 			 // service and a fix.
-			 if(mCallback.getServiceInstant()==null||mCallback.getServiceInstant().getL()==null){
+			 if(mCallback.getServiceInstant()==null||mCallback.getServiceInstant().getLocation()==null){
 				 Toast.makeText(parent, "Henüz konum bilginiz alınamadığından bayi ekleme işleminiz yapılamıyor.", Toast.LENGTH_LONG).show();
 	           }
 	           else{
 	        	   AddPotantialCompanyDialogFragment ff =new AddPotantialCompanyDialogFragment
-	        	   (mCallback.getServiceInstant().getL().getLatitude(),
-	        		mCallback.getServiceInstant().getL().getLongitude());
+	        	   (mCallback.getServiceInstant().getLocation().getLatitude(),
+	        		mCallback.getServiceInstant().getLocation().getLongitude());
 	        	   ff.show(((FragmentActivity)parent).getSupportFragmentManager(), "potbayi");
 	        	   
 	            	   }
@@ -608,9 +608,9 @@ private int getlistposBranch(String name) {
 private TCompanyBranchEntity getCompanyBranchFullName(String title) {
 	TCompanyBranchEntity match=null;
 	// Branches match on branchName, the same field used as the branch marker's title.
-	for (TCompanyBranchEntity company : branchesOnMap) {
-	if (company.branchName.equalsIgnoreCase(title)) {
-	match=company;
+	for (TCompanyBranchEntity branch : branchesOnMap) {
+	if (branch.branchName.equalsIgnoreCase(title)) {
+	match=branch;
 	break;
 		}
 	}
@@ -842,12 +842,12 @@ public void onMarkerDragStart(Marker marker) {
 public void onInfoWindowClick(Marker marker) {
 	
 	// Both lookups run, and both results go to the dialog.
-	TCompanyEntity c=getCompanybyFullName(marker.getTitle());
-	TCompanyBranchEntity b = getCompanyBranchFullName(marker.getTitle());
+	TCompanyEntity company=getCompanybyFullName(marker.getTitle());
+	TCompanyBranchEntity branch = getCompanyBranchFullName(marker.getTitle());
 
 	
 	if (isDialogOpenable) {
-		onBayiInfoWindowClick(marker, c, b);
+		onBayiInfoWindowClick(marker, company, branch);
 }
 
 	

@@ -143,14 +143,14 @@ public class BayiSearchFragment extends Fragment {
 		mGridview.setAdapter(adapter);
 		mGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View itemView, int position,
+					long id) {
 				// Each adapter holds only one of the two lists, so exactly one of these type
 				// checks matches a clicked item.
-				if (arg0.getItemAtPosition(arg2) instanceof TCompanyEntity) {
+				if (adapterView.getItemAtPosition(position) instanceof TCompanyEntity) {
 					clickedCompany = new ArrayList<TCompanyEntity>();
-					clickedCompany.add((TCompanyEntity) arg0
-							.getItemAtPosition(arg2));
+					clickedCompany.add((TCompanyEntity) adapterView
+							.getItemAtPosition(position));
 					// A coordinate of exactly 0,0 counts as "no location yet". In that case the
 					// user is offered a map picker before the detail screen opens.
 					if (clickedCompany.get(0).latitude == 0
@@ -230,10 +230,10 @@ public class BayiSearchFragment extends Fragment {
 								.addToBackStack(null).commit();
 					}
 				}
-				if (arg0.getItemAtPosition(arg2) instanceof TCompanyBranchEntity) {
+				if (adapterView.getItemAtPosition(position) instanceof TCompanyBranchEntity) {
 					clickedBranch = new ArrayList<TCompanyBranchEntity>();
-					clickedBranch.add((TCompanyBranchEntity) arg0
-							.getItemAtPosition(arg2));
+					clickedBranch.add((TCompanyBranchEntity) adapterView
+							.getItemAtPosition(position));
 					// Same flow as the company case, with the branch passed in the second list
 					// slot.
 					if (clickedBranch.get(0).latitude == 0

@@ -51,24 +51,24 @@ public class CampaignsFrag extends Fragment {
 		mGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View itemView, int position,
+					long id) {
 				((MainActivity) getActivity())
-						.FlurryKampanya(((TCampaignEntity) arg0
-								.getItemAtPosition(arg2)).getBanner_Name());
+						.FlurryKampanya(((TCampaignEntity) adapterView
+								.getItemAtPosition(position)).getBanner_Name());
 				// On a landscape tablet the campaign opens in the activity's side web view, and a
 				// repeat tap on the same position is ignored. On other devices each tap pushes a
 				// DetailFrag.
 				if (Util.isTablet(getActivity())
 						&& Util.isLandscape(getActivity())) {
-					if (lastClicked != arg2) {
+					if (lastClicked != position) {
 						// The loading dialog is shown only when a new URL is actually sent to the
 						// web view.
 						Util.openLoadingDialog(getActivity(), true);
 						((MainActivity) getActivity())
-								.addLeftWebView(((TCampaignEntity) arg0
-										.getItemAtPosition(arg2)).getUrl());
-						lastClicked = arg2;
+								.addLeftWebView(((TCampaignEntity) adapterView
+										.getItemAtPosition(position)).getUrl());
+						lastClicked = position;
 					}
 
 				} else {
@@ -81,8 +81,8 @@ public class CampaignsFrag extends Fragment {
 									R.anim.slide_out_right)
 							.replace(
 									R.id.main_container,
-									DetailFrag.newInstance(((TCampaignEntity) arg0
-											.getItemAtPosition(arg2)).getUrl()))
+									DetailFrag.newInstance(((TCampaignEntity) adapterView
+											.getItemAtPosition(position)).getUrl()))
 							.addToBackStack(null).commit();
 				}
 			}

@@ -166,10 +166,10 @@ public class MenuListFragment extends Fragment {
 			fragment.setArguments(itembundle);
 		}
 		if (tabpos == 1) {
-			ArrayList<TBrandCategoryEntity> drawerList = Util.getLogin(context).deviceCategory;
+			ArrayList<TBrandCategoryEntity> brandCategories = Util.getLogin(context).deviceCategory;
 			ArrayList<TTecListItem> subParentList = new ArrayList<TTecListItem>();
-			for (int i = 0; i < drawerList.size(); i++) {
-				TBrandCategoryEntity brandcat = drawerList.get(i);
+			for (int i = 0; i < brandCategories.size(); i++) {
+				TBrandCategoryEntity brandcat = brandCategories.get(i);
 				TTecListItem parantItem = new TTecListItem(
 						brandcat.brandCategoryName);
 				parantItem.setRequest(new TListBrandProductRequest());

@@ -232,8 +232,8 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		gridview.setAdapter(listadapterNew);
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				TCategoryProductEntity entity = (TCategoryProductEntity) arg0.getItemAtPosition(arg2);
+			public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
+				TCategoryProductEntity entity = (TCategoryProductEntity) adapterView.getItemAtPosition(position);
 				Activity activity = getActivity();
 				if (activity != null) {
 					if (activity instanceof MainActivity) {
@@ -248,12 +248,12 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 
 			gridview.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
-				public boolean onItemLongClick(AdapterView<?> arg0, final View arg1, final int arg2, long arg3) {
-					final TCategoryProductEntity entity = (TCategoryProductEntity) arg0.getItemAtPosition(arg2);
+				public boolean onItemLongClick(AdapterView<?> adapterView, final View itemView, final int position, long id) {
+					final TCategoryProductEntity entity = (TCategoryProductEntity) adapterView.getItemAtPosition(position);
 
-					String[] adetArray = { "Bu ürünü sil", "Adet Değiştir" };
+					String[] options = { "Bu ürünü sil", "Adet Değiştir" };
 
-					ArrayAdapter<String> adapter = new FSpinnerAdapter(getActivity(), R.layout.blinkspinner, adetArray);
+					ArrayAdapter<String> adapter = new FSpinnerAdapter(getActivity(), R.layout.blinkspinner, options);
 
 					Util.buildListAlertDialog(parent, "Seçenek", adapter, new Interfaces.DialogOnItemselectListener() {
 
@@ -262,11 +262,11 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 							if (itempos == 0) {
 								// The row animation starts before the database delete. The list
 								// itself is updated by the adapter, not by removeProduct.
-								listadapterNew.animateCellforDismiss(arg1, arg2);
-								removeProduct(entity, arg2);
+								listadapterNew.animateCellforDismiss(itemView, position);
+								removeProduct(entity, position);
 							} else if (itempos == 1) {
 
-								addtoBasketProduct(entity, arg2);
+								addtoBasketProduct(entity, position);
 
 							}
 
@@ -347,22 +347,22 @@ public class ProductListFragment extends Fragment implements Interfaces.setFilte
 		if (isPartnerTypeFlag) {
 			return;
 		}
-		String[] adetArray = new String[3];
-		for (int i = 0; i < adetArray.length; i++) {
+		String[] priceNames = new String[3];
+		for (int i = 0; i < priceNames.length; i++) {
 
 			// This requires at least one product in the list and at least three price entries on
 			// the first product. Otherwise get throws. onSendClick guards only the empty list.
-			adetArray[i] = ((TCategoryProductEntity) productList.get(0)).price.get(i).name;
+			priceNames[i] = productList.get(0).price.get(i).name;
 		}
 
-		ArrayAdapter<String> adapter = new FSpinnerAdapter(getActivity(), R.layout.blinkspinner, adetArray);
+		ArrayAdapter<String> adapter = new FSpinnerAdapter(getActivity(), R.layout.blinkspinner, priceNames);
 		Util.buildListAlertDialog(parent, "Fiyat kategorisini Seçiniz", adapter,
 				new Interfaces.DialogOnItemselectListener() {
 
 			@Override
-			public void onClickItem(int count) {
+			public void onClickItem(int itempos) {
 				// Keeps the chosen index, 0 to 2, of the price names shown above.
-				priceSegment = count;
+				priceSegment = itempos;
 				sendorderreq(desc);
 			}
 		});

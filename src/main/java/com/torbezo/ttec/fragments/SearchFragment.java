@@ -177,11 +177,11 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 
 		this.search_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(final AdapterView<?> arg0, final View arg1,
-					final int arg2, final long arg3) {
+			public void onItemClick(final AdapterView<?> adapterView, final View itemView,
+					final int position, final long id) {
 
-				TCategoryProductEntity entity = (TCategoryProductEntity) arg0
-						.getItemAtPosition((int) arg2);
+				TCategoryProductEntity entity = (TCategoryProductEntity) adapterView
+						.getItemAtPosition(position);
 
 				final Activity activity = getActivity();
 				if (activity != null && activity instanceof MainActivity) {

@@ -11,7 +11,7 @@ import android.util.Log;
 
 /**
  * Bound service: binding starts the driver and unbinding stops it. The latest position is held in
- * location and read through getL.
+ * location and read through getLocation.
  */
 public class LocService extends Service {
 
@@ -65,10 +65,10 @@ public class LocService extends Service {
     private final IBinder mBinder = new OurBinder();
 
     
-    public Location getL() {
+    public Location getLocation() {
 		return location;
 	}
-	public void setL(Location l) {
+	public void setLocation(Location l) {
 		this.location = l;
 	}
 	public void startGps() {
