@@ -2271,8 +2271,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 					|| getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof BayiSearchFragment
 					|| getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof EskiZiyareler){
 			Log.i("MainActivity","onQueryTextChange doesnt work");
-			final SimpleCursorAdapter suggestionsAdapter = null;
-			searchView.setSuggestionsAdapter(suggestionsAdapter);
+			searchView.setSuggestionsAdapter(null);
 		}
 		else{
 			Log.i("MainActivity","onQueryTextChange works");
@@ -2362,8 +2361,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 						// BayiSearchFragment opens on the back stack 500 ms after the dialog
 						// closes.
 						if (resp.getCompanies == null && resp.getCompanyBranches == null){
-							Toast t = Toast.makeText(getApplicationContext(), "Bayi ya da \u015eube Bulunamad\u0131", Toast.LENGTH_LONG);
-					        t.show();
+							Toast.makeText(getApplicationContext(), "Bayi ya da \u015eube Bulunamad\u0131", Toast.LENGTH_LONG).show();
 							Util.closeLoadingDialog();
 							
 						}
@@ -2371,8 +2369,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 							if((resp.getCompanies == null || resp.getCompanies.size()<=0)
 									&& (resp.getCompanyBranches == null || resp.getCompanyBranches.size()<=0)){
 						
-								Toast t = Toast.makeText(getApplicationContext(), "Bayi ya da \u015eube Bulunamad\u0131", Toast.LENGTH_LONG);
-								t.show();
+								Toast.makeText(getApplicationContext(), "Bayi ya da \u015eube Bulunamad\u0131", Toast.LENGTH_LONG).show();
 								Util.closeLoadingDialog();
 							}	
 							else
@@ -2726,7 +2723,7 @@ if (getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof
 			  + "\'SpecialKeys\':[\'UserType\'],\'SpecialValues\':[\'"+profiltype+"\']"
 					  + "}}";
 	
-	  new ParseTasksAddSpecialValue().execute(new String[]{addSpecialValueJson});
+	  new ParseTasksAddSpecialValue().execute(addSpecialValueJson);
   }
   
   public void FlurrySosyalAg(){

@@ -200,7 +200,7 @@ public class Phone {
 	/** Taps the row of a list or grid that shows the given text, as a finger would. */
 	public void tap(AdapterView<?> list, String text) throws InterruptedException {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+			View row = list.getAdapter().getView(i, null, list);
 			if (texts(row).contains(text)) {
 				list.performItemClick(row, i, list.getAdapter().getItemId(i));
 				settle();

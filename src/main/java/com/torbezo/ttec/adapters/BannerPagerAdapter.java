@@ -41,7 +41,7 @@ public class BannerPagerAdapter extends PagerAdapter{
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself, so identity comparison is enough.
-		return view == (View)object;
+		return view == object;
 	}
 	@Override
 	public Object instantiateItem(ViewGroup c, int position) {

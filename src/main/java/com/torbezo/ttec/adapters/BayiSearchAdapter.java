@@ -114,7 +114,7 @@ public class BayiSearchAdapter extends BaseAdapter {
 								.substring(2, 4))) + " "
 						+ date.substring(4, 8));
 				else
-					holder.sonziyaret.setText(date.toString());
+					holder.sonziyaret.setText(date);
 			} else
 				holder.sonziyaret.setText("");
 		}
@@ -142,7 +142,7 @@ public class BayiSearchAdapter extends BaseAdapter {
 								.substring(2, 4))) + " "
 						+ date.substring(4, 8));
 				else
-					holder.sonziyaret.setText(date.toString());
+					holder.sonziyaret.setText(date);
 			} else
 				holder.sonziyaret.setText("");
 		}

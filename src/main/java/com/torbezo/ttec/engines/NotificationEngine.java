@@ -29,7 +29,7 @@ public class NotificationEngine {
 		PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-		android.app.Notification note = new android.app.Notification.Builder(
+		Notification note = new Notification.Builder(
 				context)
 				.setContentTitle("TTec")
 				.setContentText(message)

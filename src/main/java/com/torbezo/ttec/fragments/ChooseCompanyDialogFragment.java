@@ -138,8 +138,7 @@ public class ChooseCompanyDialogFragment extends DialogFragment implements OnQue
 				if(item instanceof TCompanyEntity){
 					listener.onSelectCompany((TCompanyEntity) item);
 				}else{
-					TCompanyBranchEntity mBranch = (TCompanyBranchEntity) item;
-					listener.onSelectBranch(mBranch);
+					listener.onSelectBranch((TCompanyBranchEntity) item);
 				}
 				ChooseCompanyDialogFragment.this.dismiss();
 			}

@@ -262,9 +262,8 @@ public class SearchFragment extends Fragment implements Interfaces.AdapterClicks
 						TtecDbService.getShatedInstance(parent).close();
 						// Marks the row as in the cart before the adapter redraws it.
 						entity.isAddedtoCart = true;
-						Toast toast = Toast.makeText(parent, count
-								+ " Adet eklendi.", Toast.LENGTH_SHORT);
-						toast.show();
+						Toast.makeText(parent, count
+								+ " Adet eklendi.", Toast.LENGTH_SHORT).show();
 						if (newAdapter != null)
 							newAdapter.notifyDataSetChanged();
 						closeKeyboard();
