@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1-3: login and account (Giri\u015f / Hesab\u0131m), logout (\u00c7\u0131k\u0131\u015f), the social and contact pages. */
+/** Login and account (Giri\u015f / Hesab\u0131m), logout (\u00c7\u0131k\u0131\u015f), the social and contact pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

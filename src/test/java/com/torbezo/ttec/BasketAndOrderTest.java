@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 9: the basket and sending it as an order. */
+/** The basket and sending it as an order. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketAndOrderTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1-4 and 7: categories, devices, featured products, campaigns and the filter. */
+/** Categories, devices, featured products, campaigns and the filter. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 4-8 on the dealer map (Bayi \u0130\u015flemleri), as an employee whose phone has a fix in Kad\u0131k\u00f6y. */
+/** The dealer map (Bayi \u0130\u015flemleri), as an employee whose phone has a fix in Kad\u0131k\u00f6y. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerMapTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9, dealer search from the dealer map (as a CMST partner), with the dealers it opens. */
+/** Dealer search from the dealer map (as a CMST partner), with the dealers it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerSearchTest {
 

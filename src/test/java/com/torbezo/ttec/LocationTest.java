@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the fixes LocationManager gets reach MainActivity.getLocation through the bound LocService. */
+/** The fixes LocationManager gets reach MainActivity.getLocation through the bound LocService. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

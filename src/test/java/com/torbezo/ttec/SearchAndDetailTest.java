@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: search with suggestions, and a product's detail. */
+/** Search with suggestions, and a product's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAndDetailTest {
 

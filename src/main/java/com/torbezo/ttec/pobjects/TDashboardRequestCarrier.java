@@ -3,8 +3,7 @@ package com.torbezo.ttec.pobjects;
 import com.fentavik.handsome.core.BaseObject;
 
 /**
- * Unlike most carriers here, this class has no ignoreUnknown annotation, so unknown keys follow
- * the mapper's own setting.
+ * Has no ignoreUnknown annotation, so unknown keys follow the mapper's own setting.
  */
 public class TDashboardRequestCarrier extends BaseObject
 {

@@ -5,7 +5,7 @@ import com.fentavik.handsome.core.BaseObject;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
- * Unlike the other carriers, this wrapper ignores unknown JSON properties when binding.
+ * This wrapper ignores unknown JSON properties when binding.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TSaveOrderRequestCarrier extends BaseObject {

@@ -5,7 +5,7 @@ import com.fentavik.handsome.core.BaseObject;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
- * Of the carriers shown, only this one is annotated to skip unknown JSON properties when read.
+ * Annotated to skip unknown JSON properties when read.
  */
 @JsonIgnoreProperties(ignoreUnknown=true)
 public class TSearchRequestCarrier extends BaseObject {
