@@ -173,7 +173,7 @@ public class AccountTest {
 	@Test
 	public void aLogoutReplyWithoutBannersClosesTheScreenAndKeepsTheSavedLoginWhole() throws Exception {
 		login("bayi", "bayi1", false);
-		ReflectionHelpers.setField(ReflectionHelpers.getField(ReflectionHelpers.getField(phone.server, "store"), "d"), "banners", null);
+		ReflectionHelpers.setField(ReflectionHelpers.getField(ReflectionHelpers.getField(phone.server, "store"), "seed"), "banners", null);
 
 		phone.fazlasi(main, CIKIS);
 

@@ -42,8 +42,8 @@ class Store {
 	static final String WRONG = "Kullan\u0131c\u0131 ad\u0131 veya \u015fifre hatal\u0131.";
 	static final List<String> OPEN = Arrays.asList("TLogin", "TTagCloud", "PushRegister", "SendPush", "Sample");
 
-	final ObjectMapper m = new ObjectMapper();
-	final Seed d;
+	final ObjectMapper mapper = new ObjectMapper();
+	final Seed seed;
 	final User anon = new User();
 	final Map<String, User> sessions = new HashMap<String, User>();
 	final Map<String, List<TCategoryProductEntity>> cache = new HashMap<String, List<TCategoryProductEntity>>();
@@ -52,10 +52,10 @@ class Store {
 	final Map<String, JsonNode> pushes = new LinkedHashMap<String, JsonNode>();
 
 	Store(Seed seed) {
-		d = seed;
+		this.seed = seed;
 		anon.type = "ANON";
 		// The seed keeps product pages readable; the protocol sends them Base64.
-		for (TCategoryProductEntity p : d.products)
+		for (TCategoryProductEntity p : seed.products)
 			if (p.productDetail.contentBody != null)
 				p.productDetail.contentBody = Base64.getEncoder().encodeToString(p.productDetail.contentBody.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 	}
@@ -76,7 +76,7 @@ class Store {
 				f.set(r, new ArrayList<Object>());
 		String t = q.has("key") ? txt(q, "key") : txt(q, "token");
 		User u = sessions.get(t);
-		for (User x : d.users)
+		for (User x : seed.users)
 			if (u == null && q.has("key") && x.partner != null && t != null && t.equals(x.partner.web_User_Key))
 				u = x;
 		if (u == null && !OPEN.contains(verb)) {
@@ -103,7 +103,7 @@ class Store {
 			// Similar products: the others made for the same model.
 			TCategoryProductEntity p = product(stockId);
 			List<TCategoryProductEntity> s = new ArrayList<TCategoryProductEntity>();
-			for (TCategoryProductEntity x : d.products)
+			for (TCategoryProductEntity x : seed.products)
 				if (p != null && x != p && Objects.equals(x.modelName, p.modelName))
 					s.add(x);
 			((TProductDetailResponse) r).getProducts = page(s, q, u);
@@ -116,7 +116,7 @@ class Store {
 			break;
 		case "TCampaign": {
 			String today = ymd(now().date);
-			for (TCampaignEntity c : d.campaigns)
+			for (TCampaignEntity c : seed.campaigns)
 				if (ymd(c.start_Date.date).compareTo(today) <= 0 && ymd(c.finish_Date.date).compareTo(today) >= 0)
 					((TCampaignResponse) r).campaigns.add(c);
 			break;
@@ -124,20 +124,20 @@ class Store {
 		case "TSearchKeyCompany": {
 			TSearchKeyCompanyResponse s = (TSearchKeyCompanyResponse) r;
 			String w = low(txt(q, "searchKey"));
-			for (TCompanyEntity c : d.companies)
+			for (TCompanyEntity c : seed.companies)
 				if (low(c.fullName).contains(w))
 					s.getCompanies.add(c);
-			for (TCompanyBranchEntity b : d.branches)
+			for (TCompanyBranchEntity b : seed.branches)
 				if (low(b.branchName).contains(w))
 					s.getCompanyBranches.add(b);
 			break;
 		}
 		case "TGetAllCompanyWithCoordinate": {
 			TGetAllCompanyWithCoordinateResponse s = (TGetAllCompanyWithCoordinateResponse) r;
-			for (TCompanyEntity c : d.companies)
+			for (TCompanyEntity c : seed.companies)
 				if (near(c.latitude, c.longtitude, q))
 					s.getCompanies.add(c);
-			for (TCompanyBranchEntity b : d.branches)
+			for (TCompanyBranchEntity b : seed.branches)
 				if (near(b.latitude, b.longtitude, q))
 					s.getCompanyBranches.add(b);
 			break;
@@ -167,7 +167,7 @@ class Store {
 			TCompanyEntity c = obj(q, "company", TCompanyEntity.class);
 			TCompanyBranchEntity b = obj(q, "companyBranch", TCompanyBranchEntity.class);
 			int bid = b == null ? 0 : b.companyBranchId;
-			for (TOldVisitReportEntity v : d.visits)
+			for (TOldVisitReportEntity v : seed.visits)
 				if ((c == null ? bid != 0 : v.companyId == c.companyId) && (bid == 0 || v.companyBranchId == bid))
 					((TGetOldVisitReportResponse) r).oldVisitReport.add(0, v);
 			break;
@@ -180,7 +180,7 @@ class Store {
 			if (c == null)
 				break;
 			TOldVisitReportEntity v = new TOldVisitReportEntity();
-			for (TOldVisitReportEntity x : d.visits)
+			for (TOldVisitReportEntity x : seed.visits)
 				v.id = Math.max(v.id, x.id);
 			v.id++;
 			v.companyId = c.companyId;
@@ -202,13 +202,13 @@ class Store {
 			v.header = txt(q, "contentHeader");
 			v.actionContent = txt(q, "contentBody");
 			v.personal = txt(q, "person");
-			MDate t2 = obj(q, "visitDate", MDate.class);
-			v.dateRecord = t2 == null || t2.date == null ? now() : t2;
+			MDate visitDate = obj(q, "visitDate", MDate.class);
+			v.dateRecord = visitDate == null || visitDate.date == null ? now() : visitDate;
 			if (b != null)
 				b.lastVisited = v.dateRecord;
 			else
 				c.lastVisited = v.dateRecord;
-			d.visits.add(v);
+			seed.visits.add(v);
 			((TInsertVisitReportResponse) r).insertionStatus = true;
 			break;
 		}
@@ -219,7 +219,7 @@ class Store {
 				break;
 			potentials.add(p);
 			TCompanyEntity c = new TCompanyEntity();
-			for (TCompanyEntity x : d.companies)
+			for (TCompanyEntity x : seed.companies)
 				c.companyId = Math.max(c.companyId, x.companyId + 1);
 			c.fullName = p.firmTitle;
 			c.companyAddress = p.address;
@@ -231,7 +231,7 @@ class Store {
 			c.longtitude = p.longtitude;
 			c.dateUpdate = now();
 			c.lastVisited.date = "";
-			d.companies.add(c);
+			seed.companies.add(c);
 			((TSavePotentialCompanyResponse) r).saveStatus = true;
 			break;
 		}
@@ -310,7 +310,7 @@ class Store {
 		User u = anon;
 		if (type != null && !type.equalsIgnoreCase("ANON") && !type.equalsIgnoreCase("empty")) {
 			u = null;
-			for (User x : d.users)
+			for (User x : seed.users)
 				if (x.type.equalsIgnoreCase(type) && pw != null && (x.employee != null
 						? (eq(name, x.employee.userName) || eq(mail, x.employee.email)) && pw.equals(x.employee.password)
 						: (eq(name, x.userName) || eq(mail, x.partner.company_Partner_Email)) && pw.equals(x.partner.company_Partner_Password)))
@@ -322,8 +322,8 @@ class Store {
 		sessions.put(r.token, u);
 		r.partnerLogin = u.partner;
 		r.employeeLogin = u.employee;
-		r.banner = d.banners;
-		r.leftMenuCategory = d.menu;
+		r.banner = seed.banners;
+		r.leftMenuCategory = seed.menu;
 		r.defaultProduct = page(dashboard(q.path("dashboardTypes").getIntValue()), q, u);
 		// Category tree parent > sub > brand; device tree brand > model > sub-category.
 		r.productCategory = new ArrayList<TParentCategoryEntity>();
@@ -357,7 +357,7 @@ class Store {
 
 	Map<String, Map<String, Set<String>>> tree(boolean device) {
 		Map<String, Map<String, Set<String>>> t = new LinkedHashMap<String, Map<String, Set<String>>>();
-		for (TCategoryProductEntity p : d.products)
+		for (TCategoryProductEntity p : seed.products)
 			for (String b : p.brandName.split("\\s*,\\s*"))
 				t.computeIfAbsent(device ? b : p.parentCategory, x -> new LinkedHashMap<String, Set<String>>())
 						.computeIfAbsent(device ? p.modelName : p.subCategory, x -> new LinkedHashSet<String>())
@@ -368,15 +368,15 @@ class Store {
 	/** 0 new, 1 popular, 2 coming soon, 3 all of them. */
 	List<TCategoryProductEntity> dashboard(int t) {
 		List<TCategoryProductEntity> l = new ArrayList<TCategoryProductEntity>();
-		for (TCategoryProductEntity p : d.products)
-			if ((t == 0 || t == 3) && p.isNew || (t == 1 || t == 3) && d.popular.contains(p.stockId) || (t == 2 || t == 3) && d.soon.contains(p.stockId))
+		for (TCategoryProductEntity p : seed.products)
+			if ((t == 0 || t == 3) && p.isNew || (t == 1 || t == 3) && seed.popular.contains(p.stockId) || (t == 2 || t == 3) && seed.soon.contains(p.stockId))
 				l.add(p);
 		return l;
 	}
 
 	List<TCategoryProductEntity> filter(JsonNode q) {
 		List<TCategoryProductEntity> l = new ArrayList<TCategoryProductEntity>();
-		for (TCategoryProductEntity p : d.products)
+		for (TCategoryProductEntity p : seed.products)
 			if (is(q, "parent_Cat", p.parentCategory) && is(q, "sub_Cat", p.subCategory) && is(q, "product_Cat", p.productCategory)
 					&& is(q, "brand_Cat", p.brandName) && is(q, "model_Cat", p.modelName))
 				l.add(p);
@@ -386,7 +386,7 @@ class Store {
 	/** Products holding every word of w in their names, codes or categories. */
 	List<TCategoryProductEntity> search(String w) {
 		List<TCategoryProductEntity> l = new ArrayList<TCategoryProductEntity>();
-		for (TCategoryProductEntity p : d.products) {
+		for (TCategoryProductEntity p : seed.products) {
 			String t = low(p.productName + " " + p.specialCode + " " + p.barcod + " " + p.brandName + " " + p.modelName + " "
 					+ p.parentCategory + " " + p.subCategory + " " + p.productCategory);
 			boolean all = !low(w).trim().isEmpty();
@@ -401,13 +401,13 @@ class Store {
 	/** Tags of every name type the app tells apart: 1 parent, 2 sub, 3 category, 4 free word, 5 brand, 6 model. */
 	ArrayList<TTagCloudEntity> tags() {
 		Map<String, TTagCloudEntity> l = new LinkedHashMap<String, TTagCloudEntity>();
-		for (TCategoryProductEntity p : d.products) {
+		for (TCategoryProductEntity p : seed.products) {
 			String[] n = { p.parentCategory, p.subCategory, p.productCategory, null, p.brandName, p.modelName };
 			for (int i = 0; i < n.length; i++)
 				if (n[i] != null)
 					tag(l, n[i], i + 1, p);
 		}
-		for (String w : d.words)
+		for (String w : seed.words)
 			if (!search(w).isEmpty())
 				tag(l, w, 4, search(w).get(0));
 		return new ArrayList<TTagCloudEntity>(l.values());
@@ -435,7 +435,7 @@ class Store {
 
 	/** A copy with the prices u may see: an employee all, a partner the one of its price_CatId, others the first. */
 	TCategoryProductEntity priced(TCategoryProductEntity p, User u) throws Exception {
-		TCategoryProductEntity c = m.readValue(m.writeValueAsBytes(p), TCategoryProductEntity.class);
+		TCategoryProductEntity c = mapper.readValue(mapper.writeValueAsBytes(p), TCategoryProductEntity.class);
 		if (u.employee == null) {
 			int i = u.partner == null ? 0 : Math.min(u.partner.price_CatId, p.price.size() - 1);
 			c.price = new ArrayList<TPriceEntity>(p.price.subList(i, i + 1));
@@ -444,21 +444,21 @@ class Store {
 	}
 
 	TCategoryProductEntity product(int stockId) {
-		for (TCategoryProductEntity p : d.products)
+		for (TCategoryProductEntity p : seed.products)
 			if (p.stockId == stockId)
 				return p;
 		return null;
 	}
 
 	TCompanyEntity company(int id) {
-		for (TCompanyEntity c : d.companies)
+		for (TCompanyEntity c : seed.companies)
 			if (c.companyId == id)
 				return c;
 		return null;
 	}
 
 	TCompanyBranchEntity branch(int id) {
-		for (TCompanyBranchEntity b : d.branches)
+		for (TCompanyBranchEntity b : seed.branches)
 			if (b.companyBranchId == id)
 				return b;
 		return null;
@@ -507,7 +507,7 @@ class Store {
 
 	<T> T obj(JsonNode q, String k, Class<T> c) throws Exception {
 		JsonNode n = q.get(k);
-		return n == null || n.isNull() ? null : m.treeToValue(n, c);
+		return n == null || n.isNull() ? null : mapper.treeToValue(n, c);
 	}
 
 	static void put(Object o, String f, Object v) throws IllegalAccessException {

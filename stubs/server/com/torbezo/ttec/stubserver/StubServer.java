@@ -34,7 +34,7 @@ public class StubServer {
 	public final String base;
 	final HttpServer http;
 	final Store store;
-	final ObjectMapper m = new ObjectMapper();
+	final ObjectMapper mapper = new ObjectMapper();
 	final Map<String, Map<String, String>> tags = new HashMap<String, Map<String, String>>();
 
 	StubServer(int port) throws IOException {
@@ -42,7 +42,7 @@ public class StubServer {
 		base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
 		// The seed's URLs start with {base}, so they point at this server.
 		String seed = new String(Files.readAllBytes(Paths.get("stubs", "seed.json")), "UTF-8");
-		store = new Store(m.readValue(seed.replace("{base}", base), Store.Seed.class));
+		store = new Store(mapper.readValue(seed.replace("{base}", base), Store.Seed.class));
 		http.createContext("/", this::handle);
 		http.start();
 	}
@@ -75,20 +75,20 @@ public class StubServer {
 		byte[] out;
 		try {
 			if (path.startsWith("/ApiService/")) {
-				JsonNode q = m.readTree(body.isEmpty() ? "{}" : body).get("request");
+				JsonNode q = mapper.readTree(body.isEmpty() ? "{}" : body).get("request");
 				if (q == null)
 					throw new IllegalArgumentException("request yok");
-				out = m.writeValueAsBytes(Collections.singletonMap(name + "Result", store.call(name, q)));
+				out = mapper.writeValueAsBytes(Collections.singletonMap(name + "Result", store.call(name, q)));
 			} else if (path.equals("/PushService/AddSpecialValue")) {
 				out = addSpecialValue(body);
 			} else if (path.equals("/PushService/SpecialValues")) {
 				String q = x.getRequestURI().getQuery();
-				out = m.writeValueAsBytes(q == null ? tags : specialValues(q.substring(q.indexOf('=') + 1)));
-			} else if (path.startsWith("/img/") && store.d.images.containsKey(name)) {
-				out = png(store.d.images.get(name));
+				out = mapper.writeValueAsBytes(q == null ? tags : specialValues(q.substring(q.indexOf('=') + 1)));
+			} else if (path.startsWith("/img/") && store.seed.images.containsKey(name)) {
+				out = png(store.seed.images.get(name));
 				type = "image/png";
-			} else if (path.startsWith("/page/") && store.d.pages.containsKey(name)) {
-				out = store.d.pages.get(name).getBytes("UTF-8");
+			} else if (path.startsWith("/page/") && store.seed.pages.containsKey(name)) {
+				out = store.seed.pages.get(name).getBytes("UTF-8");
 				type = "text/html; charset=utf-8";
 			} else {
 				x.sendResponseHeaders(404, -1);
@@ -97,7 +97,7 @@ public class StubServer {
 			}
 		} catch (Exception e) {
 			x.getResponseHeaders().add("HandsomeException", e.getClass().getSimpleName());
-			out = m.writeValueAsBytes(Collections.singletonMap("Error", e.getMessage() != null ? e.getMessage() : e.toString()));
+			out = mapper.writeValueAsBytes(Collections.singletonMap("Error", e.getMessage() != null ? e.getMessage() : e.toString()));
 		}
 		x.getResponseHeaders().add("Content-Type", type);
 		x.sendResponseHeaders(200, out.length);
@@ -118,7 +118,7 @@ public class StubServer {
 			tags.put(device, new LinkedHashMap<String, String>());
 		for (int i = 0; i < v.path("SpecialKeys").size(); i++)
 			tags.get(device).put(v.path("SpecialKeys").get(i).asText(), v.path("SpecialValues").path(i).asText());
-		return m.writeValueAsBytes(Collections.singletonMap("AddSpecialValueResult", true));
+		return mapper.writeValueAsBytes(Collections.singletonMap("AddSpecialValueResult", true));
 	}
 
 	/** "RRGGBB WxH": one solid rounded shape in that colour on white. */
